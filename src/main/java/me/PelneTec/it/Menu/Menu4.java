@@ -1,0 +1,268 @@
+package me.PelneTec.it.Menu;
+
+import java.io.File;
+import java.util.Arrays;
+
+import me.PelneTec.it.Utils.ItemUtils;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class Menu4 implements Listener {
+	
+	/**
+	 * Static initializers run in textual order, so this inventory must stay declared above the
+	 * block that fills it. The size of 54 means six rows of nine, so every configured slot must
+	 * lie in 0 to 53.
+	 */
+	public static Inventory Tier2 = Bukkit.getServer().createInventory(null, 54, "Tier-5");
+	static {
+		// The path is resolved against the server's working directory, not a plugin data folder.
+		File sd = new File("plugins" + File.separator + "PelneTec" + File.separator + "config.yml");
+		FileConfiguration cfg = YamlConfiguration.loadConfiguration(sd);
+		// The buttons are built once, when the class loads. Later config edits do not change them
+		// until a restart, yet click() rereads the config on every click, so edited titles or
+		// items stop matching the buttons already shown.
+		createButton(Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Back.Item")), Tier2, cfg.getInt("PelneTec.MenuTier.Back.Slot"), cfg.getString("PelneTec.MenuTier.Back.Title").replace("&", "§"), cfg.getString("PelneTec.MenuTier.Back.Lore").replace("&", "§"));
+		// "%tier%" in titles becomes the target tier and "%backtier%" in lores becomes the source
+		// tier. click() must apply the same title replacements, or its equality check never
+		// matches.
+		createButton(Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Normal.Item")), Tier2, cfg.getInt("PelneTec.MenuTier.Normal.Slot"), cfg.getString("PelneTec.MenuTier.Normal.Title").replace("&", "§").replace("%tier%", "Tier 5"), cfg.getString("PelneTec.MenuTier.Normal.Lore").replace("&", "§").replace("%backtier%", "Tier 4"));
+		createButton(Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Coal.Item")), Tier2, cfg.getInt("PelneTec.MenuTier.Coal.Slot"), cfg.getString("PelneTec.MenuTier.Coal.Title").replace("&", "§").replace("%tier%", "Tier 5"), cfg.getString("PelneTec.MenuTier.Coal.Lore").replace("&", "§").replace("%backtier%", "Tier 4"));
+		createButton(Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Iron.Item")), Tier2, cfg.getInt("PelneTec.MenuTier.Iron.Slot"), cfg.getString("PelneTec.MenuTier.Iron.Title").replace("&", "§").replace("%tier%", "Tier 5"), cfg.getString("PelneTec.MenuTier.Iron.Lore").replace("&", "§").replace("%backtier%", "Tier 4"));
+		createButton(Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Gold.Item")), Tier2, cfg.getInt("PelneTec.MenuTier.Gold.Slot"), cfg.getString("PelneTec.MenuTier.Gold.Title").replace("&", "§").replace("%tier%", "Tier 5"), cfg.getString("PelneTec.MenuTier.Gold.Lore").replace("&", "§").replace("%backtier%", "Tier 4"));
+		createButton(Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Diamond.Item")), Tier2, cfg.getInt("PelneTec.MenuTier.Diamond.Slot"), cfg.getString("PelneTec.MenuTier.Diamond.Title").replace("&", "§").replace("%tier%", "Tier 5"), cfg.getString("PelneTec.MenuTier.Diamond.Lore").replace("&", "§").replace("%backtier%", "Tier 4"));
+		createButton(Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Emerald.Item")), Tier2, cfg.getInt("PelneTec.MenuTier.Emerald.Slot"), cfg.getString("PelneTec.MenuTier.Emerald.Title").replace("&", "§").replace("%tier%", "Tier 5"), cfg.getString("PelneTec.MenuTier.Emerald.Lore").replace("&", "§").replace("%backtier%", "Tier 4"));
+	}
+	
+	/**
+	 * Lore is a single line. Any item already in the slot is overwritten.
+	 */
+	private static void createButton(Material mat, Inventory inv, int slot, String name, String lore) {
+		ItemStack item = new ItemStack(mat);
+		ItemMeta meta = item.getItemMeta();
+		meta.setDisplayName(name);
+		meta.setLore(Arrays.asList(lore));
+		item.setItemMeta(meta);
+		inv.setItem(slot, item);
+	}
+	
+	public void openMenu(Player p) {
+		p.openInventory(Tier2);
+	}
+	
+	@EventHandler
+	public void click(InventoryClickEvent e) {
+		// Rereading the file here means each click sees the config as it is on disk now, not as it
+		// was when the buttons were built.
+		File sd = new File("plugins" + File.separator + "PelneTec" + File.separator + "config.yml");
+		FileConfiguration cfg = YamlConfiguration.loadConfiguration(sd);
+		
+		Player p = (Player) e.getWhoClicked();
+		ItemStack clicked = e.getCurrentItem();
+		Inventory inv = e.getInventory();
+		
+		// Any inventory titled like this one counts as this menu. A button is recognised by both
+		// material and exact display name, so an item with the same material but another name
+		// passes through.
+		if (inv.getName().equals(Tier2.getName()) && clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Back.Item")) && clicked.getItemMeta().getDisplayName().equals(cfg.getString("PelneTec.MenuTier.Back.Title").replace("&", "§"))) {
+			e.setCancelled(true);
+			p.closeInventory();
+			// Back leads to the Menu3 inventory. It is checked first and returns, so it can never
+			// also trigger an upgrade.
+			p.openInventory(Menu3.Tier2);
+			return;
+		}
+		
+		/*		Normal	T4 -> T5		*/
+		
+		final ItemStack backup2 = new ItemStack(Material.MONSTER_EGG); {
+			// Eggs are told apart only by display name: the configured type name, then " - §2",
+			// then the tier. Renaming a type in the config orphans eggs that players already hold.
+			ItemUtils.setItemName(backup2, cfg.getString("PelneTec.Normal").replace("&", "§") + " - §2" + "Tier 4");
+		}
+		// This copy carries an amount of 9 because removeItem takes the stack's amount, while
+		// containsAtLeast ignores it and uses its own count.
+		final ItemStack backup3 = new ItemStack(Material.MONSTER_EGG, 9); {
+			ItemUtils.setItemName(backup3, cfg.getString("PelneTec.Normal").replace("&", "§") + " - §2" + "Tier 4");
+		}
+		final ItemStack backup4 = new ItemStack(Material.MONSTER_EGG, 1); {
+			ItemUtils.setItemName(backup4, cfg.getString("PelneTec.Normal").replace("&", "§") + " - §2" + "Tier 5");
+		}
+		
+		if (inv.getName().equals(Tier2.getName())) {
+			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Normal.Item")) && clicked.getItemMeta().getDisplayName().equals(cfg.getString("PelneTec.MenuTier.Normal.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
+				e.setCancelled(true);
+
+				// The 9 may be spread over several stacks. For example, 12 matching Tier 4 eggs
+				// leave 3 behind and add 1 Tier 5 egg.
+				if (p.getInventory().containsAtLeast(backup2, 9)) {
+					p.getInventory().removeItem(backup3);
+					p.getInventory().addItem(backup4);
+					// This pushes the changed inventory to the client so it does not show stale
+					// stacks.
+					p.updateInventory();
+					p.sendMessage(cfg.getString("PelneTec.MenuTier.UpgradeMessage").replace("&", "§"));
+				} else {
+					p.sendMessage(cfg.getString("PelneTec.MenuTier.UpgradefailMessage").replace("&", "§"));
+				}
+				// Returning after the first matched button means one click performs at most one
+				// upgrade.
+				return;
+			}
+		}
+		
+		/*		Coal	T4 -> T5		*/
+		
+		final ItemStack b2 = new ItemStack(Material.MONSTER_EGG); {
+			ItemUtils.setItemName(b2, cfg.getString("PelneTec.Coal").replace("&", "§") + " - §2" + "Tier 4");
+		}
+		final ItemStack b3 = new ItemStack(Material.MONSTER_EGG, 9); {
+			ItemUtils.setItemName(b3, cfg.getString("PelneTec.Coal").replace("&", "§") + " - §2" + "Tier 4");
+		}
+		final ItemStack b4 = new ItemStack(Material.MONSTER_EGG, 1); {
+			ItemUtils.setItemName(b4, cfg.getString("PelneTec.Coal").replace("&", "§") + " - §2" + "Tier 5");
+		}
+		
+		if (inv.getName().equals(Tier2.getName())) {
+			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Coal.Item")) && clicked.getItemMeta().getDisplayName().equals(cfg.getString("PelneTec.MenuTier.Coal.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
+				e.setCancelled(true);
+
+				if (p.getInventory().containsAtLeast(b2, 9)) {
+					p.getInventory().removeItem(b3);
+					p.getInventory().addItem(b4);
+					p.updateInventory();
+					p.sendMessage(cfg.getString("PelneTec.MenuTier.UpgradeMessage").replace("&", "§"));
+				} else {
+					p.sendMessage(cfg.getString("PelneTec.MenuTier.UpgradefailMessage").replace("&", "§"));
+				}
+				return;
+			}
+		}
+				
+		
+		/*		Iron	T4 -> T5		*/
+		
+		final ItemStack i2 = new ItemStack(Material.MONSTER_EGG); {
+			ItemUtils.setItemName(i2, cfg.getString("PelneTec.Iron").replace("&", "§") + " - §2" + "Tier 4");
+		}
+		final ItemStack i3 = new ItemStack(Material.MONSTER_EGG, 9); {
+			ItemUtils.setItemName(i3, cfg.getString("PelneTec.Iron").replace("&", "§") + " - §2" + "Tier 4");
+		}
+		final ItemStack i4 = new ItemStack(Material.MONSTER_EGG, 1); {
+			ItemUtils.setItemName(i4, cfg.getString("PelneTec.Iron").replace("&", "§") + " - §2" + "Tier 5");
+		}
+		
+		if (inv.getName().equals(Tier2.getName())) {
+			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Iron.Item")) && clicked.getItemMeta().getDisplayName().equals(cfg.getString("PelneTec.MenuTier.Iron.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
+				e.setCancelled(true);
+
+				if (p.getInventory().containsAtLeast(i2, 9)) {
+					p.getInventory().removeItem(i3);
+					p.getInventory().addItem(i4);
+					p.updateInventory();
+					p.sendMessage(cfg.getString("PelneTec.MenuTier.UpgradeMessage").replace("&", "§"));
+				} else {
+					p.sendMessage(cfg.getString("PelneTec.MenuTier.UpgradefailMessage").replace("&", "§"));
+				}
+				return;
+			}
+		}
+				
+		
+		/*		Gold	T4 -> T5		*/
+		
+		final ItemStack g2 = new ItemStack(Material.MONSTER_EGG); {
+			ItemUtils.setItemName(g2, cfg.getString("PelneTec.Gold").replace("&", "§") + " - §2" + "Tier 4");
+		}
+		final ItemStack g3 = new ItemStack(Material.MONSTER_EGG, 9); {
+			ItemUtils.setItemName(g3, cfg.getString("PelneTec.Gold").replace("&", "§") + " - §2" + "Tier 4");
+		}
+		final ItemStack g4 = new ItemStack(Material.MONSTER_EGG, 1); {
+			ItemUtils.setItemName(g4, cfg.getString("PelneTec.Gold").replace("&", "§") + " - §2" + "Tier 5");
+		}
+		
+		if (inv.getName().equals(Tier2.getName())) {
+			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Gold.Item")) && clicked.getItemMeta().getDisplayName().equals(cfg.getString("PelneTec.MenuTier.Gold.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
+				e.setCancelled(true);
+
+				if (p.getInventory().containsAtLeast(g2, 9)) {
+					p.getInventory().removeItem(g3);
+					p.getInventory().addItem(g4);
+					p.updateInventory();
+					p.sendMessage(cfg.getString("PelneTec.MenuTier.UpgradeMessage").replace("&", "§"));
+				} else {
+					p.sendMessage(cfg.getString("PelneTec.MenuTier.UpgradefailMessage").replace("&", "§"));
+				}
+				return;
+			}
+		}
+				
+		
+		/*		Diamond	T4 -> T5		*/
+		
+		final ItemStack d2 = new ItemStack(Material.MONSTER_EGG); {
+			ItemUtils.setItemName(d2, cfg.getString("PelneTec.Diamond").replace("&", "§") + " - §2" + "Tier 4");
+		}
+		final ItemStack d3 = new ItemStack(Material.MONSTER_EGG, 9); {
+			ItemUtils.setItemName(d3, cfg.getString("PelneTec.Diamond").replace("&", "§") + " - §2" + "Tier 4");
+		}
+		final ItemStack d4 = new ItemStack(Material.MONSTER_EGG, 1); {
+			ItemUtils.setItemName(d4, cfg.getString("PelneTec.Diamond").replace("&", "§") + " - §2" + "Tier 5");
+		}
+		
+		if (inv.getName().equals(Tier2.getName())) {
+			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Diamond.Item")) && clicked.getItemMeta().getDisplayName().equals(cfg.getString("PelneTec.MenuTier.Diamond.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
+				e.setCancelled(true);
+
+				if (p.getInventory().containsAtLeast(d2, 9)) {
+					p.getInventory().removeItem(d3);
+					p.getInventory().addItem(d4);
+					p.updateInventory();
+					p.sendMessage(cfg.getString("PelneTec.MenuTier.UpgradeMessage").replace("&", "§"));
+				} else {
+					p.sendMessage(cfg.getString("PelneTec.MenuTier.UpgradefailMessage").replace("&", "§"));
+				}
+				return;
+			}
+		}
+				
+		
+		/*		Emerald	T4 -> T5		*/
+		
+		final ItemStack e2 = new ItemStack(Material.MONSTER_EGG); {
+			ItemUtils.setItemName(e2, cfg.getString("PelneTec.Emerald").replace("&", "§") + " - §2" + "Tier 4");
+		}
+		final ItemStack e3 = new ItemStack(Material.MONSTER_EGG, 9); {
+			ItemUtils.setItemName(e3, cfg.getString("PelneTec.Emerald").replace("&", "§") + " - §2" + "Tier 4");
+		}
+		final ItemStack e4 = new ItemStack(Material.MONSTER_EGG, 1); {
+			ItemUtils.setItemName(e4, cfg.getString("PelneTec.Emerald").replace("&", "§") + " - §2" + "Tier 5");
+		}
+		
+		if (inv.getName().equals(Tier2.getName())) {
+			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Emerald.Item")) && clicked.getItemMeta().getDisplayName().equals(cfg.getString("PelneTec.MenuTier.Emerald.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
+				e.setCancelled(true);
+
+				if (p.getInventory().containsAtLeast(e2, 9)) {
+					p.getInventory().removeItem(e3);
+					p.getInventory().addItem(e4);
+					p.updateInventory();
+					p.sendMessage(cfg.getString("PelneTec.MenuTier.UpgradeMessage").replace("&", "§"));
+				} else {
+					p.sendMessage(cfg.getString("PelneTec.MenuTier.UpgradefailMessage").replace("&", "§"));
+				}
+				return;
+			}
+		}
+	}
+}
