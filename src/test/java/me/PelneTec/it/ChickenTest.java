@@ -63,6 +63,14 @@ public class ChickenTest extends PluginTest {
 	}
 
 	@Test
+	public void aTier4DiamondEggNamedFromTheConfigPlacesItsChicken() {
+		List<Entity> chickens = place(egg("Diamond", 4, 2), world.getBlockAt(0, 64, 0));
+		assertEquals(1, chickens.size());
+		assertEquals(name("Diamond", 4), chickens.get(0).getCustomName());
+		assertEquals(1, player.getItemInHand().getAmount());
+	}
+
+	@Test
 	public void onlyARightClickWithAKnownEggPlacesAChicken() {
 		assertEquals(0, place(egg("Coal", 6, 1), world.getBlockAt(0, 64, 0)).size());
 		assertEquals(0, place(new ItemStack(Material.MONSTER_EGG), world.getBlockAt(0, 64, 0)).size());

@@ -116,18 +116,17 @@ public class DiamondEgg implements Listener {
 
 	@EventHandler
 	public void onRightClick4(PlayerInteractEvent e) {
-		// Unlike the other tiers, tier 4 matches a fixed name rather than the configured one, so
-		// the config entry has no effect here.
 		if ((e.getPlayer().getItemInHand().getTypeId() == 383)
 				&& (e.getPlayer().getItemInHand().getData().getData() == 0)
 				&& (e.getAction() == Action.RIGHT_CLICK_BLOCK)
-				&& (ItemUtils.isNamedItem(e.getItem(), "§bDiamond §fChicken §eEgg - §2Tier 4"))) {
+				&& (ItemUtils.isNamedItem(e.getItem(),
+						this.plugin.getConfig().getString("PelneTec.Diamond").replace("&", "§") + " - §2Tier 4"))) {
 			Entity ent = Bukkit.getWorld(e.getClickedBlock().getLocation().getWorld().getName()).spawnEntity(
 					e.getClickedBlock().getLocation().add(0.5D, 1.0D, 0.5D), EntityType.CHICKEN);
 			Chicken ch = (Chicken) ent;
 
-			// This fixed name leaves out the "§eEgg" part that the item name carries.
-			ch.setCustomName("§bDiamond §fChicken - §2Tier 4");
+			ch.setCustomName(
+					this.plugin.getConfig().getString("PelneTec.Diamond").replace("&", "§") + " - §2Tier 4");
 			ch.setCustomNameVisible(true);
 			ItemStack itemStack = e.getPlayer().getInventory().getItemInHand();
 
