@@ -106,7 +106,7 @@ public class ChickenTest extends PluginTest {
 	public void aNamedChickenLaysItsTiersCountOfItsKindsItem() {
 		Material[] items = { Material.EGG, Material.COAL, Material.IRON_INGOT, Material.GOLD_INGOT, Material.DIAMOND, Material.EMERALD };
 		for (int k = 0; k < KINDS.length; k++) {
-			int tier = k % 5 + 1;
+			int tier = (k + 1) % 5 + 1;
 			Chicken chicken = (Chicken) place(egg(KINDS[k], tier, 1), world.getBlockAt(k * 4, 64, 0)).get(0);
 			ItemStack laid = chicken.layEgg().getItemStack();
 			assertEquals(KINDS[k], items[k], laid.getType());
