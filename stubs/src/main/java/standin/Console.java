@@ -134,8 +134,9 @@ public class Console {
 	}
 
 	private Entity entity(String id) {
+		int wanted = Integer.parseInt(id);
 		for (Entity entity : world.getEntities()) {
-			if (entity.getEntityId() == Integer.parseInt(id)) {
+			if (entity.getEntityId() == wanted) {
 				return entity;
 			}
 		}

@@ -21,7 +21,7 @@ public class PluginManager {
 			Class<?>[] parameters = method.getParameterTypes();
 			if (method.isAnnotationPresent(EventHandler.class) && parameters.length == 1
 					&& Event.class.isAssignableFrom(parameters[0])) {
-				handlers.add(new Handler(listener, method, plugin));
+				handlers.add(new Handler(listener, method, parameters[0], plugin));
 			}
 		}
 	}
@@ -31,7 +31,7 @@ public class PluginManager {
 	 */
 	public void callEvent(Event event) {
 		for (Handler handler : new ArrayList<Handler>(handlers)) {
-			if (!handler.method.getParameterTypes()[0].isInstance(event)) {
+			if (!handler.type.isInstance(event)) {
 				continue;
 			}
 			try {
@@ -49,11 +49,13 @@ public class PluginManager {
 	private static class Handler {
 		final Listener listener;
 		final Method method;
+		final Class<?> type;
 		final Plugin plugin;
 
-		Handler(Listener listener, Method method, Plugin plugin) {
+		Handler(Listener listener, Method method, Class<?> type, Plugin plugin) {
 			this.listener = listener;
 			this.method = method;
+			this.type = type;
 			this.plugin = plugin;
 		}
 	}
