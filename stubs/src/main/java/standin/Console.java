@@ -34,12 +34,12 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class Console {
 	static final String USAGE = "Usage: chat <text> | perm <node> | unperm <node> | give <MATERIAL> <amount> [name]"
-			+ " | hold <0-8> | inv | open | click <slot> | rightclick <x> <y> <z> | spawn <x> <y> <z> [REASON]"
+			+ " | hold <0-8> | inv | open | click <slot> | drag | rightclick <x> <y> <z> | spawn <x> <y> <z> [REASON]"
 			+ " | entities | interact <id> | lay <id> | recipes | stop";
 
 	private final Server server = new Server();
 	private final World world = server.getWorld("world");
-	private final Player player = new Player("Player");
+	private final Player player = new Player("Player", new Location(world, 0.5, 65, 0.5));
 
 	public static void main(String[] args) throws Exception {
 		Console console = new Console();
@@ -101,6 +101,8 @@ public class Console {
 			boolean cancelled = player.click(Integer.parseInt(word[1])).isCancelled();
 			Inventory open = player.getOpenInventory();
 			System.out.println("Cancelled: " + cancelled + ", open: " + (open == null ? "none" : open.getName()));
+		} else if (word[0].equals("drag") && player.getOpenInventory() != null) {
+			System.out.println("Cancelled: " + player.drag().isCancelled());
 		} else if (word[0].equals("rightclick")) {
 			player.rightClick(world.getBlockAt(Integer.parseInt(word[1]), Integer.parseInt(word[2]), Integer.parseInt(word[3])));
 		} else if (word[0].equals("spawn")) {

@@ -5,10 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Arrays;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.entity.Item;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
 import me.PelneTec.it.Menu.Menu;
@@ -103,9 +108,48 @@ public class MenuTest extends PluginTest {
 		assertFalse(player.click(slot("Next")).isCancelled());
 		assertEquals(9, count(egg("Normal", 1, 1)));
 		assertSame(chest, player.getOpenInventory());
-		// A click on an empty slot of a menu does nothing either.
-		player.openInventory(Menu4.Tier2);
-		assertFalse(player.click(0).isCancelled());
+	}
+
+	@Test
+	public void noClickOrDragMovesAnItemInOrOutOfAMenu() {
+		// An unnamed arrow, of the Next and Back buttons' material, in the player's own first slot.
+		player.getInventory().setItem(0, new ItemStack(Material.ARROW));
+		PrintStream err = System.err;
+		ByteArrayOutputStream errors = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(errors));
+		try {
+			for (int tier = 2; tier <= 5; tier++) {
+				player.openInventory(menu(tier));
+				assertTrue(player.click(54).isCancelled());
+				assertTrue(player.click(0).isCancelled());
+				player.click(-999);
+				assertTrue(player.drag().isCancelled());
+				assertSame(menu(tier), player.getOpenInventory());
+			}
+		} finally {
+			System.setErr(err);
+		}
+		// No handler failed on the unnamed arrow or on the click outside the window.
+		assertEquals("", errors.toString());
 		assertTrue(player.getMessages().isEmpty());
+	}
+
+	@Test
+	public void aNewEggThatDoesNotFitFallsAtThePlayersFeet() {
+		for (int tier = 2; tier <= 5; tier++) {
+			for (String kind : KINDS) {
+				// Nine eggs out of twenty free no slot of a full inventory.
+				player.getInventory().setItem(0, egg(kind, tier - 1, 20));
+				for (int slot = 1; slot < 36; slot++) {
+					player.getInventory().setItem(slot, new ItemStack(Material.FEATHER, 64));
+				}
+				player.openInventory(menu(tier));
+				player.click(slot(kind));
+				assertEquals(11, count(egg(kind, tier - 1, 1)));
+				assertEquals(1, world.getEntities().size());
+				assertTrue(((Item) world.getEntities().get(0)).getItemStack().isSimilar(egg(kind, tier, 1)));
+				newPlayer();
+			}
+		}
 	}
 }

@@ -3,6 +3,7 @@ package me.PelneTec.it;
 import java.io.File;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
@@ -37,7 +38,7 @@ public abstract class PluginTest {
 
 	@Before
 	public void newPlayer() {
-		player = new Player("Tester");
+		player = new Player("Tester", new Location(world, 0.5, 65, 0.5));
 		for (Entity entity : world.getEntities()) {
 			entity.remove();
 		}

@@ -13,6 +13,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryDragEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -104,6 +105,14 @@ public class Menu implements Listener {
 	}
 
 	@EventHandler
+	public void drag(InventoryDragEvent e) {
+		// No drag may put an item into the shared menu either
+		if (e.getInventory().getName().equals(Tier2.getName())) {
+			e.setCancelled(true);
+		}
+	}
+
+	@EventHandler
 	public void click(InventoryClickEvent e) {
 		// Unlike the static block, this reloads config.yml on every click. If the file changes
 		// after class load, titles compared here can stop matching the buttons already placed in
@@ -114,11 +123,19 @@ public class Menu implements Listener {
 		ItemStack clicked = e.getCurrentItem();
 
 		Inventory inv = e.getInventory();
+		// Clicks outside the inventory window have no item
+		if (clicked == null) {
+			return;
+		}
+		// No click may put an item into the shared menu or take one out of it
+		if (inv.getName().equals(Tier2.getName())) {
+			e.setCancelled(true);
+		}
 		// The menu is recognised only by its title and a button by its material plus display name.
 		// Any inventory titled "Tier-2" that holds a matching item is treated the same way.
 		if ((inv.getName().equals(Tier2.getName())
 				&& (clicked.getType() == Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Next.Item")))
-				&& (clicked.getItemMeta().getDisplayName().equals(fileConfig.getString("PelneTec.MenuTier.Next.Title").replace("&", "§")))))
+				&& (ItemUtils.isNamedItem(clicked, fileConfig.getString("PelneTec.MenuTier.Next.Title").replace("&", "§")))))
 						
 		{
 			e.setCancelled(true);
@@ -145,7 +162,7 @@ public class Menu implements Listener {
   				// later tiers' items are built only when earlier checks fail.
   				if (inv.getName().equals(Tier2.getName())
   				&& (clicked.getType() == Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Normal.Item")))
-  				&& (clicked.getItemMeta().getDisplayName().equals(fileConfig.getString("PelneTec.MenuTier.Normal.Title")
+  				&& (ItemUtils.isNamedItem(clicked, fileConfig.getString("PelneTec.MenuTier.Normal.Title")
   				.replace("&", "§").replace("%tier%", "Tier 2")))) {
   			// Cancelling keeps the button in the menu instead of letting it move into the player's
   			// inventory.
@@ -155,7 +172,10 @@ public class Menu implements Listener {
   			if (p.getInventory().containsAtLeast(Normal, 9)) {
   				// Removing first lets the new egg use a slot the nine may free.
   				p.getInventory().removeItem(new ItemStack[] { NormalRemove });
-  				p.getInventory().addItem(new ItemStack[] { NormalAdd });
+  				// What a full inventory cannot take falls at the player's feet, not lost
+  				for (ItemStack left : p.getInventory().addItem(new ItemStack[] { NormalAdd }).values()) {
+  					p.getWorld().dropItem(p.getLocation(), left);
+  				}
   				// Resends the player's inventory to the client after changing it during a click
   				// event.
   				p.updateInventory();
@@ -178,12 +198,14 @@ public class Menu implements Listener {
   			
   			if (inv.getName().equals(Tier2.getName())
   					&& (clicked.getType() == Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Coal.Item")))
-  					&& (clicked.getItemMeta().getDisplayName().equals(fileConfig.getString("PelneTec.MenuTier.Coal.Title")
+  					&& (ItemUtils.isNamedItem(clicked, fileConfig.getString("PelneTec.MenuTier.Coal.Title")
   					.replace("&", "§").replace("%tier%", "Tier 2")))) {
   				e.setCancelled(true);
   				if (p.getInventory().containsAtLeast(Coal, 9)) {
   					p.getInventory().removeItem(new ItemStack[] { CoalRemove });
-  					p.getInventory().addItem(new ItemStack[] { CoalAdd });
+  					for (ItemStack left : p.getInventory().addItem(new ItemStack[] { CoalAdd }).values()) {
+  						p.getWorld().dropItem(p.getLocation(), left);
+  					}
   					p.updateInventory();
   					p.sendMessage(fileConfig.getString("PelneTec.MenuTier.UpgradeMessage").replace("&", "§"));
   				} else {
@@ -202,12 +224,14 @@ public class Menu implements Listener {
   				
   				if (inv.getName().equals(Tier2.getName())
   						&& (clicked.getType() == Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Iron.Item")))
-  						&& (clicked.getItemMeta().getDisplayName().equals(fileConfig.getString("PelneTec.MenuTier.Iron.Title")
+  						&& (ItemUtils.isNamedItem(clicked, fileConfig.getString("PelneTec.MenuTier.Iron.Title")
   						.replace("&", "§").replace("%tier%", "Tier 2")))) {
   					e.setCancelled(true);
   					if (p.getInventory().containsAtLeast(Iron, 9)) {
   						p.getInventory().removeItem(new ItemStack[] { IronRemove });
-  						p.getInventory().addItem(new ItemStack[] { IronAdd });
+  						for (ItemStack left : p.getInventory().addItem(new ItemStack[] { IronAdd }).values()) {
+  							p.getWorld().dropItem(p.getLocation(), left);
+  						}
   						p.updateInventory();
   						p.sendMessage(fileConfig.getString("PelneTec.MenuTier.UpgradeMessage").replace("&", "§"));
   					} else {
@@ -223,12 +247,14 @@ public class Menu implements Listener {
   				    
   					if (inv.getName().equals(Tier2.getName())
   							&& (clicked.getType() == Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Gold.Item")))
-  							&& (clicked.getItemMeta().getDisplayName().equals(fileConfig.getString("PelneTec.MenuTier.Gold.Title")
+  							&& (ItemUtils.isNamedItem(clicked, fileConfig.getString("PelneTec.MenuTier.Gold.Title")
   							.replace("&", "§").replace("%tier%", "Tier 2")))) {
   						e.setCancelled(true);
   						if (p.getInventory().containsAtLeast(Gold, 9)) {
   							p.getInventory().removeItem(new ItemStack[] { GoldRemove });
-  							p.getInventory().addItem(new ItemStack[] { GoldAdd });
+  							for (ItemStack left : p.getInventory().addItem(new ItemStack[] { GoldAdd }).values()) {
+  								p.getWorld().dropItem(p.getLocation(), left);
+  							}
   							p.updateInventory();
   							p.sendMessage(fileConfig.getString("PelneTec.MenuTier.UpgradeMessage").replace("&", "§"));
   						} else {
@@ -244,12 +270,14 @@ public class Menu implements Listener {
   						
   						if (inv.getName().equals(Tier2.getName())
   								&& (clicked.getType() == Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Diamond.Item")))
-  								&& (clicked.getItemMeta().getDisplayName().equals(fileConfig.getString("PelneTec.MenuTier.Diamond.Title")
+  								&& (ItemUtils.isNamedItem(clicked, fileConfig.getString("PelneTec.MenuTier.Diamond.Title")
   								.replace("&", "§").replace("%tier%", "Tier 2")))) {
   							e.setCancelled(true);
   							if (p.getInventory().containsAtLeast(Diamond, 9)) {
   								p.getInventory().removeItem(new ItemStack[] { DamondRemove });
-  								p.getInventory().addItem(new ItemStack[] { DiamondAdd });
+  								for (ItemStack left : p.getInventory().addItem(new ItemStack[] { DiamondAdd }).values()) {
+  									p.getWorld().dropItem(p.getLocation(), left);
+  								}
   								p.updateInventory();
   								p.sendMessage(fileConfig.getString("PelneTec.MenuTier.UpgradeMessage").replace("&", "§"));
   							} else {
@@ -265,12 +293,14 @@ public class Menu implements Listener {
   							
   						    if (inv.getName().equals(Tier2.getName())
   							&& (clicked.getType() == Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Emerald.Item")))
-  							&& (clicked.getItemMeta().getDisplayName().equals(fileConfig.getString("PelneTec.MenuTier.Emerald.Title")
+  							&& (ItemUtils.isNamedItem(clicked, fileConfig.getString("PelneTec.MenuTier.Emerald.Title")
   							.replace("&", "§").replace("%tier%", "Tier 2")))) {
   							    e.setCancelled(true);
   							    if (p.getInventory().containsAtLeast(Emerald, 9)) {
   							    	p.getInventory().removeItem(new ItemStack[] { EmeraldRemove });
-  							    	p.getInventory().addItem(new ItemStack[] { EmeraldAdd });
+  							    	for (ItemStack left : p.getInventory().addItem(new ItemStack[] { EmeraldAdd }).values()) {
+  							    		p.getWorld().dropItem(p.getLocation(), left);
+  							    	}
   							      	p.updateInventory();
   							      	p.sendMessage(fileConfig.getString("PelneTec.MenuTier.UpgradeMessage").replace("&", "§"));
   							    } else {

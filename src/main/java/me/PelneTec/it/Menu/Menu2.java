@@ -13,6 +13,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryDragEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -75,6 +76,14 @@ public class Menu2 implements Listener
 	 		
 	 	}
 	 	@EventHandler
+	 	public void drag(InventoryDragEvent e) {
+	 		// No drag may put an item into the shared menu either
+	 		if (e.getInventory().getName().equals(Tier2.getName())) {
+	 			e.setCancelled(true);
+	 		}
+	 	}
+
+	 	@EventHandler
 	 	public void click(InventoryClickEvent e){
 	 		
 			// The config is read from disk again on every click. The comparisons below therefore
@@ -86,6 +95,14 @@ public class Menu2 implements Listener
 	 		Player p = (Player)e.getWhoClicked();
 	 		ItemStack clicked = e.getCurrentItem();
 	 		Inventory inv = e.getInventory();
+	 		// Clicks outside the inventory window have no item
+	 		if (clicked == null) {
+	 			return;
+	 		}
+	 		// No click may put an item into the shared menu or take one out of it
+	 		if (inv.getName().equals(Tier2.getName())) {
+	 			e.setCancelled(true);
+	 		}
 	 		
 	 		
 	 		 // A button counts as clicked only when both its material and its coloured display
@@ -94,7 +111,7 @@ public class Menu2 implements Listener
 	 		 if(inv.getName().equals(Tier2.getName())){
 	 			 
 	 				if(clicked.getType() == Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Next.Item"))){
-	    			 if(clicked.getItemMeta().getDisplayName().equals(fileConfig.getString("PelneTec.MenuTier.Next.Title").replace("&", "§"))){
+	    			 if(ItemUtils.isNamedItem(clicked, fileConfig.getString("PelneTec.MenuTier.Next.Title").replace("&", "§"))){
 	    				
 	    				// Cancelling keeps the button from being taken out of the shared menu
 	    				// before the view switches.
@@ -114,7 +131,7 @@ public class Menu2 implements Listener
 	 		 if(inv.getName().equals(Tier2.getName())){
 	 			 
 	 				if(clicked.getType() == Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Back.Item"))){
-	    			 if(clicked.getItemMeta().getDisplayName().equals(fileConfig.getString("PelneTec.MenuTier.Back.Title").replace("&", "§"))){
+	    			 if(ItemUtils.isNamedItem(clicked, fileConfig.getString("PelneTec.MenuTier.Back.Title").replace("&", "§"))){
 	    				
 	    				e.setCancelled(true);
 	    				p.closeInventory();
@@ -147,7 +164,7 @@ public class Menu2 implements Listener
 	 		 if(inv.getName().equals(Tier2.getName())){
 	 			 
 	 				if(clicked.getType() == Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Normal.Item"))){
-	    			 if(clicked.getItemMeta().getDisplayName().equals(fileConfig.getString("PelneTec.MenuTier.Normal.Title").replace("&", "§").replace("%tier%", "Tier 3"))){
+	    			 if(ItemUtils.isNamedItem(clicked, fileConfig.getString("PelneTec.MenuTier.Normal.Title").replace("&", "§").replace("%tier%", "Tier 3"))){
 	    				
 	    				e.setCancelled(true);
 	    				
@@ -159,7 +176,10 @@ public class Menu2 implements Listener
 	    					// Removal happens before the reward is added, so the freed slots can
 	    					// take the new egg.
 	    					p.getInventory().removeItem(normal2);
-				 			p.getInventory().addItem(normal3);
+				 			// What a full inventory cannot take falls at the player's feet, not lost
+				 			for (ItemStack left : p.getInventory().addItem(normal3).values()) {
+				 				p.getWorld().dropItem(p.getLocation(), left);
+				 			}
 					 		// Resends the inventory so the client shows the new counts.
 					 		p.updateInventory();
 				 			p.sendMessage(fileConfig.getString("PelneTec.MenuTier.UpgradeMessage").replace("&", "§"));
@@ -199,7 +219,7 @@ public class Menu2 implements Listener
 	 		 if(inv.getName().equals(Tier2.getName())){
 	 			 
 	 				if(clicked.getType() == Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Coal.Item"))){
-	    			 if(clicked.getItemMeta().getDisplayName().equals(fileConfig.getString("PelneTec.MenuTier.Coal.Title").replace("&", "§").replace("%tier%", "Tier 3"))){
+	    			 if(ItemUtils.isNamedItem(clicked, fileConfig.getString("PelneTec.MenuTier.Coal.Title").replace("&", "§").replace("%tier%", "Tier 3"))){
 	    				
 	    				e.setCancelled(true);
 	    				
@@ -207,7 +227,9 @@ public class Menu2 implements Listener
 	    				if(p.getInventory().containsAtLeast(coal, 9)){
 	    					
 	    					p.getInventory().removeItem(coal2);
-				 			p.getInventory().addItem(coal3);
+				 			for (ItemStack left : p.getInventory().addItem(coal3).values()) {
+				 				p.getWorld().dropItem(p.getLocation(), left);
+				 			}
 					 		p.updateInventory();
 				 			p.sendMessage(fileConfig.getString("PelneTec.MenuTier.UpgradeMessage").replace("&", "§"));
 	    					
@@ -242,7 +264,7 @@ public class Menu2 implements Listener
 	 		 if(inv.getName().equals(Tier2.getName())){
 	 			 
 	 				if(clicked.getType() == Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Iron.Item"))){
-	    			 if(clicked.getItemMeta().getDisplayName().equals(fileConfig.getString("PelneTec.MenuTier.Iron.Title").replace("&", "§").replace("%tier%", "Tier 3"))){
+	    			 if(ItemUtils.isNamedItem(clicked, fileConfig.getString("PelneTec.MenuTier.Iron.Title").replace("&", "§").replace("%tier%", "Tier 3"))){
 	    				
 	    				e.setCancelled(true);
 	    				
@@ -250,7 +272,9 @@ public class Menu2 implements Listener
 	    				if(p.getInventory().containsAtLeast(iron, 9)){
 	    					
 	    					p.getInventory().removeItem(iron2);
-				 			p.getInventory().addItem(iron3);
+				 			for (ItemStack left : p.getInventory().addItem(iron3).values()) {
+				 				p.getWorld().dropItem(p.getLocation(), left);
+				 			}
 					 		p.updateInventory();
 				 			p.sendMessage(fileConfig.getString("PelneTec.MenuTier.UpgradeMessage").replace("&", "§"));
 	    					
@@ -288,7 +312,7 @@ public class Menu2 implements Listener
 	 		 if(inv.getName().equals(Tier2.getName())){
 	 			 
 	 				if(clicked.getType() == Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Gold.Item"))){
-	    			 if(clicked.getItemMeta().getDisplayName().equals(fileConfig.getString("PelneTec.MenuTier.Gold.Title").replace("&", "§").replace("%tier%", "Tier 3"))){
+	    			 if(ItemUtils.isNamedItem(clicked, fileConfig.getString("PelneTec.MenuTier.Gold.Title").replace("&", "§").replace("%tier%", "Tier 3"))){
 	    				
 	    				e.setCancelled(true);
 	    				
@@ -296,7 +320,9 @@ public class Menu2 implements Listener
 	    				if(p.getInventory().containsAtLeast(gold, 9)){
 	    					
 	    					p.getInventory().removeItem(gold2);
-				 			p.getInventory().addItem(gold3);
+				 			for (ItemStack left : p.getInventory().addItem(gold3).values()) {
+				 				p.getWorld().dropItem(p.getLocation(), left);
+				 			}
 					 		p.updateInventory();
 				 			p.sendMessage(fileConfig.getString("PelneTec.MenuTier.UpgradeMessage").replace("&", "§"));
 	    					
@@ -331,7 +357,7 @@ public class Menu2 implements Listener
 	 		 if(inv.getName().equals(Tier2.getName())){
 	 			 
 	 				if(clicked.getType() == Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Diamond.Item"))){
-	    			 if(clicked.getItemMeta().getDisplayName().equals(fileConfig.getString("PelneTec.MenuTier.Diamond.Title").replace("&", "§").replace("%tier%", "Tier 3"))){
+	    			 if(ItemUtils.isNamedItem(clicked, fileConfig.getString("PelneTec.MenuTier.Diamond.Title").replace("&", "§").replace("%tier%", "Tier 3"))){
 	    				
 	    				e.setCancelled(true);
 	    				
@@ -339,7 +365,9 @@ public class Menu2 implements Listener
 	    				if(p.getInventory().containsAtLeast(diamond, 9)){
 	    					
 	    					p.getInventory().removeItem(diamond2);
-				 			p.getInventory().addItem(diamond3);
+				 			for (ItemStack left : p.getInventory().addItem(diamond3).values()) {
+				 				p.getWorld().dropItem(p.getLocation(), left);
+				 			}
 					 		p.updateInventory();
 				 			p.sendMessage(fileConfig.getString("PelneTec.MenuTier.UpgradeMessage").replace("&", "§"));
 	    					
@@ -374,7 +402,7 @@ public class Menu2 implements Listener
 	 		 if(inv.getName().equals(Tier2.getName())){
 	 			 
 	 				if(clicked.getType() == Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Emerald.Item"))){
-	    			 if(clicked.getItemMeta().getDisplayName().equals(fileConfig.getString("PelneTec.MenuTier.Emerald.Title").replace("&", "§").replace("%tier%", "Tier 3"))){
+	    			 if(ItemUtils.isNamedItem(clicked, fileConfig.getString("PelneTec.MenuTier.Emerald.Title").replace("&", "§").replace("%tier%", "Tier 3"))){
 	    				
 	    				e.setCancelled(true);
 	    				
@@ -382,7 +410,9 @@ public class Menu2 implements Listener
 	    				if(p.getInventory().containsAtLeast(emerald, 9)){
 	    					
 	    					p.getInventory().removeItem(emerald2);
-				 			p.getInventory().addItem(emerald3);
+				 			for (ItemStack left : p.getInventory().addItem(emerald3).values()) {
+				 				p.getWorld().dropItem(p.getLocation(), left);
+				 			}
 					 		p.updateInventory();
 				 			p.sendMessage(fileConfig.getString("PelneTec.MenuTier.UpgradeMessage").replace("&", "§"));
 	    					

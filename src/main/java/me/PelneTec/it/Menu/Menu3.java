@@ -13,6 +13,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryDragEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -129,6 +130,14 @@ public class Menu3 implements Listener {
 	}
 
 	@EventHandler
+	public void drag(InventoryDragEvent e) {
+		// No drag may put an item into the shared menu either
+		if (e.getInventory().getName().equals(Tier2.getName())) {
+			e.setCancelled(true);
+		}
+	}
+
+	@EventHandler
 	public void click(InventoryClickEvent e) {
 		// The config is reloaded for every click in any inventory, not only this menu.
 		File file = new File("plugins" + File.separator + "PelneTec"
@@ -145,6 +154,10 @@ public class Menu3 implements Listener {
 		if (clicked == null) {
 			return;
 		}
+		// No click may put an item into the shared menu or take one out of it
+		if (inv.getName().equals(Tier2.getName())) {
+			e.setCancelled(true);
+		}
 
 		// The menu is recognised only by its title, plus the button's material and its exact
 		// colour-converted display name. All three must match the values used when the buttons
@@ -152,9 +165,7 @@ public class Menu3 implements Listener {
 		if (inv.getName().equals(Tier2.getName())
 				&& clicked.getType() == Material.getMaterial(fileConfig
 						.getInt("PelneTec.MenuTier.Next.Item"))
-				&& clicked.getItemMeta()
-						.getDisplayName()
-						.equals(fileConfig.getString(
+				&& ItemUtils.isNamedItem(clicked, fileConfig.getString(
 								"PelneTec.MenuTier.Next.Title").replace("&", "§"))) {
 			// Cancelling keeps the button from being picked up before the view changes.
 			e.setCancelled(true);
@@ -167,9 +178,7 @@ public class Menu3 implements Listener {
 		} else if (inv.getName().equals(Tier2.getName())
 				&& clicked.getType() == Material.getMaterial(fileConfig
 						.getInt("PelneTec.MenuTier.Back.Item"))
-				&& clicked.getItemMeta()
-						.getDisplayName()
-						.equals(fileConfig.getString(
+				&& ItemUtils.isNamedItem(clicked, fileConfig.getString(
 								"PelneTec.MenuTier.Back.Title").replace("&", "§"))) {
 			e.setCancelled(true);
 			p.closeInventory();
@@ -198,9 +207,7 @@ public class Menu3 implements Listener {
 			if (inv.getName().equals(Tier2.getName())
 					&& clicked.getType() == Material.getMaterial(fileConfig
 							.getInt("PelneTec.MenuTier.Normal.Item"))
-					&& clicked.getItemMeta()
-							.getDisplayName()
-							.equals(fileConfig
+					&& ItemUtils.isNamedItem(clicked, fileConfig
 									.getString(
 											"PelneTec.MenuTier.Normal.Title")
 									.replace("&", "§").replace("%tier%", "Tier 4"))) {
@@ -213,7 +220,10 @@ public class Menu3 implements Listener {
 					// Removal can span several stacks. With 12 matching eggs, 3 Tier 3 eggs remain
 					// and one Tier 4 egg is added.
 					p.getInventory().removeItem(normal2);
-					p.getInventory().addItem(normal3);
+					// What a full inventory cannot take falls at the player's feet, not lost
+					for (ItemStack left : p.getInventory().addItem(normal3).values()) {
+						p.getWorld().dropItem(p.getLocation(), left);
+					}
 					// Sends the changed contents to the client so the swap is shown at once.
 					p.updateInventory();
 					p.sendMessage(fileConfig.getString(
@@ -246,16 +256,16 @@ public class Menu3 implements Listener {
 				if (inv.getName().equals(Tier2.getName())
 						&& clicked.getType() == Material.getMaterial(fileConfig
 								.getInt("PelneTec.MenuTier.Coal.Item"))
-						&& clicked.getItemMeta()
-								.getDisplayName()
-								.equals(fileConfig
+						&& ItemUtils.isNamedItem(clicked, fileConfig
 										.getString(
 												"PelneTec.MenuTier.Coal.Title")
 										.replace("&", "§").replace("%tier%", "Tier 4"))) {
 					e.setCancelled(true);
 					if (p.getInventory().containsAtLeast(coal, 9)) {
 						p.getInventory().removeItem(coal2);
-						p.getInventory().addItem(coal3);
+						for (ItemStack left : p.getInventory().addItem(coal3).values()) {
+							p.getWorld().dropItem(p.getLocation(), left);
+						}
 						p.updateInventory();
 						p.sendMessage(fileConfig.getString(
 								"PelneTec.MenuTier.UpgradeMessage").replace(
@@ -286,17 +296,16 @@ public class Menu3 implements Listener {
 							&& clicked.getType() == Material
 									.getMaterial(fileConfig
 											.getInt("PelneTec.MenuTier.Iron.Item"))
-							&& clicked
-									.getItemMeta()
-									.getDisplayName()
-									.equals(fileConfig
+							&& ItemUtils.isNamedItem(clicked, fileConfig
 											.getString(
 													"PelneTec.MenuTier.Iron.Title")
 											.replace("&", "§").replace("%tier%", "Tier 4"))) {
 						e.setCancelled(true);
 						if (p.getInventory().containsAtLeast(iron, 9)) {
 							p.getInventory().removeItem(iron2);
-							p.getInventory().addItem(iron3);
+							for (ItemStack left : p.getInventory().addItem(iron3).values()) {
+								p.getWorld().dropItem(p.getLocation(), left);
+							}
 							p.updateInventory();
 							p.sendMessage(fileConfig
 									.getString(
@@ -328,17 +337,16 @@ public class Menu3 implements Listener {
 								&& clicked.getType() == Material
 										.getMaterial(fileConfig
 												.getInt("PelneTec.MenuTier.Gold.Item"))
-								&& clicked
-										.getItemMeta()
-										.getDisplayName()
-										.equals(fileConfig
+								&& ItemUtils.isNamedItem(clicked, fileConfig
 												.getString(
 														"PelneTec.MenuTier.Gold.Title")
 												.replace("&", "§").replace("%tier%", "Tier 4"))) {
 							e.setCancelled(true);
 							if (p.getInventory().containsAtLeast(gold, 9)) {
 								p.getInventory().removeItem(gold2);
-								p.getInventory().addItem(gold3);
+								for (ItemStack left : p.getInventory().addItem(gold3).values()) {
+									p.getWorld().dropItem(p.getLocation(), left);
+								}
 								p.updateInventory();
 								p.sendMessage(fileConfig
 										.getString(
@@ -372,17 +380,16 @@ public class Menu3 implements Listener {
 									&& clicked.getType() == Material
 											.getMaterial(fileConfig
 													.getInt("PelneTec.MenuTier.Diamond.Item"))
-									&& clicked
-											.getItemMeta()
-											.getDisplayName()
-											.equals(fileConfig
+									&& ItemUtils.isNamedItem(clicked, fileConfig
 													.getString(
 															"PelneTec.MenuTier.Diamond.Title")
 													.replace("&", "§").replace("%tier%", "Tier 4"))) {
 								e.setCancelled(true);
 								if (p.getInventory().containsAtLeast(diamond, 9)) {
 									p.getInventory().removeItem(diamond2);
-									p.getInventory().addItem(diamond3);
+									for (ItemStack left : p.getInventory().addItem(diamond3).values()) {
+										p.getWorld().dropItem(p.getLocation(), left);
+									}
 									p.updateInventory();
 									p.sendMessage(fileConfig
 											.getString(
@@ -416,17 +423,16 @@ public class Menu3 implements Listener {
 										&& clicked.getType() == Material
 												.getMaterial(fileConfig
 														.getInt("PelneTec.MenuTier.Emerald.Item"))
-										&& clicked
-												.getItemMeta()
-												.getDisplayName()
-												.equals(fileConfig
+										&& ItemUtils.isNamedItem(clicked, fileConfig
 														.getString(
 																"PelneTec.MenuTier.Emerald.Title")
 														.replace("&", "§").replace("%tier%", "Tier 4"))) {
 									e.setCancelled(true);
 									if (p.getInventory().containsAtLeast(emerald, 9)) {
 										p.getInventory().removeItem(emerald2);
-										p.getInventory().addItem(emerald3);
+										for (ItemStack left : p.getInventory().addItem(emerald3).values()) {
+											p.getWorld().dropItem(p.getLocation(), left);
+										}
 										p.updateInventory();
 										p.sendMessage(fileConfig
 												.getString(

@@ -13,6 +13,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryDragEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -61,6 +62,14 @@ public class Menu4 implements Listener {
 	}
 	
 	@EventHandler
+	public void drag(InventoryDragEvent e) {
+		// No drag may put an item into the shared menu either
+		if (e.getInventory().getName().equals(Tier2.getName())) {
+			e.setCancelled(true);
+		}
+	}
+
+	@EventHandler
 	public void click(InventoryClickEvent e) {
 		// Rereading the file here means each click sees the config as it is on disk now, not as it
 		// was when the buttons were built.
@@ -70,11 +79,19 @@ public class Menu4 implements Listener {
 		Player p = (Player) e.getWhoClicked();
 		ItemStack clicked = e.getCurrentItem();
 		Inventory inv = e.getInventory();
+		// Clicks outside the inventory window have no item
+		if (clicked == null) {
+			return;
+		}
+		// No click may put an item into the shared menu or take one out of it
+		if (inv.getName().equals(Tier2.getName())) {
+			e.setCancelled(true);
+		}
 		
 		// Any inventory titled like this one counts as this menu. A button is recognised by both
 		// material and exact display name, so an item with the same material but another name
 		// passes through.
-		if (inv.getName().equals(Tier2.getName()) && clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Back.Item")) && clicked.getItemMeta().getDisplayName().equals(cfg.getString("PelneTec.MenuTier.Back.Title").replace("&", "§"))) {
+		if (inv.getName().equals(Tier2.getName()) && clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Back.Item")) && ItemUtils.isNamedItem(clicked, cfg.getString("PelneTec.MenuTier.Back.Title").replace("&", "§"))) {
 			e.setCancelled(true);
 			p.closeInventory();
 			// Back leads to the Menu3 inventory. It is checked first and returns, so it can never
@@ -100,14 +117,17 @@ public class Menu4 implements Listener {
 		}
 		
 		if (inv.getName().equals(Tier2.getName())) {
-			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Normal.Item")) && clicked.getItemMeta().getDisplayName().equals(cfg.getString("PelneTec.MenuTier.Normal.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
+			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Normal.Item")) && ItemUtils.isNamedItem(clicked, cfg.getString("PelneTec.MenuTier.Normal.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
 				e.setCancelled(true);
 
 				// The 9 may be spread over several stacks. For example, 12 matching Tier 4 eggs
 				// leave 3 behind and add 1 Tier 5 egg.
 				if (p.getInventory().containsAtLeast(backup2, 9)) {
 					p.getInventory().removeItem(backup3);
-					p.getInventory().addItem(backup4);
+					// What a full inventory cannot take falls at the player's feet, not lost
+					for (ItemStack left : p.getInventory().addItem(backup4).values()) {
+						p.getWorld().dropItem(p.getLocation(), left);
+					}
 					// This pushes the changed inventory to the client so it does not show stale
 					// stacks.
 					p.updateInventory();
@@ -134,12 +154,14 @@ public class Menu4 implements Listener {
 		}
 		
 		if (inv.getName().equals(Tier2.getName())) {
-			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Coal.Item")) && clicked.getItemMeta().getDisplayName().equals(cfg.getString("PelneTec.MenuTier.Coal.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
+			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Coal.Item")) && ItemUtils.isNamedItem(clicked, cfg.getString("PelneTec.MenuTier.Coal.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
 				e.setCancelled(true);
 
 				if (p.getInventory().containsAtLeast(b2, 9)) {
 					p.getInventory().removeItem(b3);
-					p.getInventory().addItem(b4);
+					for (ItemStack left : p.getInventory().addItem(b4).values()) {
+						p.getWorld().dropItem(p.getLocation(), left);
+					}
 					p.updateInventory();
 					p.sendMessage(cfg.getString("PelneTec.MenuTier.UpgradeMessage").replace("&", "§"));
 				} else {
@@ -163,12 +185,14 @@ public class Menu4 implements Listener {
 		}
 		
 		if (inv.getName().equals(Tier2.getName())) {
-			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Iron.Item")) && clicked.getItemMeta().getDisplayName().equals(cfg.getString("PelneTec.MenuTier.Iron.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
+			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Iron.Item")) && ItemUtils.isNamedItem(clicked, cfg.getString("PelneTec.MenuTier.Iron.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
 				e.setCancelled(true);
 
 				if (p.getInventory().containsAtLeast(i2, 9)) {
 					p.getInventory().removeItem(i3);
-					p.getInventory().addItem(i4);
+					for (ItemStack left : p.getInventory().addItem(i4).values()) {
+						p.getWorld().dropItem(p.getLocation(), left);
+					}
 					p.updateInventory();
 					p.sendMessage(cfg.getString("PelneTec.MenuTier.UpgradeMessage").replace("&", "§"));
 				} else {
@@ -192,12 +216,14 @@ public class Menu4 implements Listener {
 		}
 		
 		if (inv.getName().equals(Tier2.getName())) {
-			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Gold.Item")) && clicked.getItemMeta().getDisplayName().equals(cfg.getString("PelneTec.MenuTier.Gold.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
+			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Gold.Item")) && ItemUtils.isNamedItem(clicked, cfg.getString("PelneTec.MenuTier.Gold.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
 				e.setCancelled(true);
 
 				if (p.getInventory().containsAtLeast(g2, 9)) {
 					p.getInventory().removeItem(g3);
-					p.getInventory().addItem(g4);
+					for (ItemStack left : p.getInventory().addItem(g4).values()) {
+						p.getWorld().dropItem(p.getLocation(), left);
+					}
 					p.updateInventory();
 					p.sendMessage(cfg.getString("PelneTec.MenuTier.UpgradeMessage").replace("&", "§"));
 				} else {
@@ -221,12 +247,14 @@ public class Menu4 implements Listener {
 		}
 		
 		if (inv.getName().equals(Tier2.getName())) {
-			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Diamond.Item")) && clicked.getItemMeta().getDisplayName().equals(cfg.getString("PelneTec.MenuTier.Diamond.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
+			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Diamond.Item")) && ItemUtils.isNamedItem(clicked, cfg.getString("PelneTec.MenuTier.Diamond.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
 				e.setCancelled(true);
 
 				if (p.getInventory().containsAtLeast(d2, 9)) {
 					p.getInventory().removeItem(d3);
-					p.getInventory().addItem(d4);
+					for (ItemStack left : p.getInventory().addItem(d4).values()) {
+						p.getWorld().dropItem(p.getLocation(), left);
+					}
 					p.updateInventory();
 					p.sendMessage(cfg.getString("PelneTec.MenuTier.UpgradeMessage").replace("&", "§"));
 				} else {
@@ -250,12 +278,14 @@ public class Menu4 implements Listener {
 		}
 		
 		if (inv.getName().equals(Tier2.getName())) {
-			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Emerald.Item")) && clicked.getItemMeta().getDisplayName().equals(cfg.getString("PelneTec.MenuTier.Emerald.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
+			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Emerald.Item")) && ItemUtils.isNamedItem(clicked, cfg.getString("PelneTec.MenuTier.Emerald.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
 				e.setCancelled(true);
 
 				if (p.getInventory().containsAtLeast(e2, 9)) {
 					p.getInventory().removeItem(e3);
-					p.getInventory().addItem(e4);
+					for (ItemStack left : p.getInventory().addItem(e4).values()) {
+						p.getWorld().dropItem(p.getLocation(), left);
+					}
 					p.updateInventory();
 					p.sendMessage(cfg.getString("PelneTec.MenuTier.UpgradeMessage").replace("&", "§"));
 				} else {

@@ -7,11 +7,13 @@ import java.util.List;
 import java.util.Set;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryDragEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -32,8 +34,8 @@ public class Player extends HumanEntity {
 	private Inventory openInventory;
 	private PrintStream console;
 
-	public Player(String name) {
-		super(EntityType.PLAYER, null);
+	public Player(String name, Location location) {
+		super(EntityType.PLAYER, location);
 		this.name = name;
 	}
 
@@ -108,10 +110,17 @@ public class Player extends HumanEntity {
 	}
 
 	/**
-	 * Clicks a slot of the inventory open on top.
+	 * Clicks a slot of the view: of the inventory open on top, then of the player's own.
 	 */
 	public InventoryClickEvent click(int slot) {
-		return call(new InventoryClickEvent(this, openInventory, slot));
+		return call(new InventoryClickEvent(this, openInventory, inventory, slot));
+	}
+
+	/**
+	 * Drags the item on the cursor over slots of the inventory open on top.
+	 */
+	public InventoryDragEvent drag() {
+		return call(new InventoryDragEvent(openInventory));
 	}
 
 	public void rightClick(Block block) {
