@@ -19,9 +19,12 @@ public class InventoryClickEvent extends Event {
 	public InventoryClickEvent(HumanEntity who, Inventory inventory, Inventory own, int slot) {
 		this.who = who;
 		this.inventory = inventory;
-		ItemStack item = slot == -999 ? null
-				: slot < inventory.getSize() ? inventory.getItem(slot) : own.getItem(slot - inventory.getSize());
-		current = item != null || slot == -999 ? item : new ItemStack(Material.AIR, 0);
+		if (slot == -999) {
+			current = null;
+		} else {
+			ItemStack item = slot < inventory.getSize() ? inventory.getItem(slot) : own.getItem(slot - inventory.getSize());
+			current = item != null ? item : new ItemStack(Material.AIR, 0);
+		}
 	}
 
 	public HumanEntity getWhoClicked() {
