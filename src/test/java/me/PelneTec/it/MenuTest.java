@@ -25,7 +25,7 @@ public class MenuTest extends PluginTest {
 
 	/** The menus of Tier-2 to Tier-5, in order. */
 	static Inventory menu(int tier) {
-		return new Inventory[] { Menu.Tier2, Menu2.Tier2, Menu3.Tier2, Menu4.Tier2 }[tier - 2];
+		return new Inventory[] { Menu.Tier2, Menu2.Tier3, Menu3.Tier4, Menu4.Tier5 }[tier - 2];
 	}
 
 	static int slot(String button) {

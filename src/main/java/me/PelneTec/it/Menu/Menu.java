@@ -140,8 +140,8 @@ public class Menu implements Listener {
 		{
 			e.setCancelled(true);
 			p.closeInventory();
-			// The Next button switches to Menu2's Tier2 menu.
-			p.openInventory(Menu2.Tier2);
+			// The Next button switches to Menu2's Tier3 menu.
+			p.openInventory(Menu2.Tier3);
 		}else{
   		// Upgrading trades nine Tier 1 eggs of a kind for one Tier 2 egg
   		ItemStack Normal = new ItemStack(Material.MONSTER_EGG);

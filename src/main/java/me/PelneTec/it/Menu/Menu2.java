@@ -26,7 +26,7 @@ public class Menu2 implements Listener
 	   * One shared 54-slot (six rows of nine) inventory serves every player. The click handler
 	   * recognises this menu only by comparing inventory names against this title, "Tier-3".
 	   */
-	  public static Inventory Tier2 = Bukkit.getServer().createInventory(null, 54,"Tier-3");
+	  public static Inventory Tier3 = Bukkit.getServer().createInventory(null, 54,"Tier-3");
 	  
 	  static {
 			// Runs once, when the class is loaded, so buttons keep the config values read at that
@@ -35,17 +35,17 @@ public class Menu2 implements Listener
 	 		FileConfiguration fileConfig = YamlConfiguration.loadConfiguration(file);	
 			// Item settings are numeric material ids. Each "&" becomes "§" so colour codes apply,
 			// and the click handler repeats the same replacements when it compares titles.
-			createButton(Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Back.Item")),Menu2.Tier2, fileConfig.getInt("PelneTec.MenuTier.Back.Slot"), fileConfig.getString("PelneTec.MenuTier.Back.Title").replace("&", "§"), fileConfig.getString("PelneTec.MenuTier.Back.Lore").replace("&", "§"));
-			createButton(Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Next.Item")),Menu2.Tier2, fileConfig.getInt("PelneTec.MenuTier.Next.Slot"), fileConfig.getString("PelneTec.MenuTier.Next.Title").replace("&", "§"), fileConfig.getString("PelneTec.MenuTier.Next.Lore").replace("&", "§"));
+			createButton(Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Back.Item")),Menu2.Tier3, fileConfig.getInt("PelneTec.MenuTier.Back.Slot"), fileConfig.getString("PelneTec.MenuTier.Back.Title").replace("&", "§"), fileConfig.getString("PelneTec.MenuTier.Back.Lore").replace("&", "§"));
+			createButton(Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Next.Item")),Menu2.Tier3, fileConfig.getInt("PelneTec.MenuTier.Next.Slot"), fileConfig.getString("PelneTec.MenuTier.Next.Title").replace("&", "§"), fileConfig.getString("PelneTec.MenuTier.Next.Lore").replace("&", "§"));
 
 			// In tier buttons, "%tier%" in the title becomes "Tier 3" and "%backtier%" in the lore
 			// becomes "Tier 2". The click handler rebuilds the title with the same substitution.
-			createButton(Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Normal.Item")),Menu2.Tier2, fileConfig.getInt("PelneTec.MenuTier.Normal.Slot"), fileConfig.getString("PelneTec.MenuTier.Normal.Title").replace("&", "§").replace("%tier%", "Tier 3"), fileConfig.getString("PelneTec.MenuTier.Normal.Lore").replace("&", "§").replace("%backtier%", "Tier 2"));
-			createButton(Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Coal.Item")),Menu2.Tier2, fileConfig.getInt("PelneTec.MenuTier.Coal.Slot"), fileConfig.getString("PelneTec.MenuTier.Coal.Title").replace("&", "§").replace("%tier%", "Tier 3"), fileConfig.getString("PelneTec.MenuTier.Coal.Lore").replace("&", "§").replace("%backtier%", "Tier 2"));
-			createButton(Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Iron.Item")),Menu2.Tier2, fileConfig.getInt("PelneTec.MenuTier.Iron.Slot"), fileConfig.getString("PelneTec.MenuTier.Iron.Title").replace("&", "§").replace("%tier%", "Tier 3"), fileConfig.getString("PelneTec.MenuTier.Iron.Lore").replace("&", "§").replace("%backtier%", "Tier 2"));
-			createButton(Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Gold.Item")),Menu2.Tier2, fileConfig.getInt("PelneTec.MenuTier.Gold.Slot"), fileConfig.getString("PelneTec.MenuTier.Gold.Title").replace("&", "§").replace("%tier%", "Tier 3"), fileConfig.getString("PelneTec.MenuTier.Gold.Lore").replace("&", "§").replace("%backtier%", "Tier 2"));
-			createButton(Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Diamond.Item")),Menu2.Tier2, fileConfig.getInt("PelneTec.MenuTier.Diamond.Slot"), fileConfig.getString("PelneTec.MenuTier.Diamond.Title").replace("&", "§").replace("%tier%", "Tier 3"), fileConfig.getString("PelneTec.MenuTier.Diamond.Lore").replace("&", "§").replace("%backtier%", "Tier 2"));
-			createButton(Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Emerald.Item")),Menu2.Tier2, fileConfig.getInt("PelneTec.MenuTier.Emerald.Slot"), fileConfig.getString("PelneTec.MenuTier.Emerald.Title").replace("&", "§").replace("%tier%", "Tier 3"), fileConfig.getString("PelneTec.MenuTier.Emerald.Lore").replace("&", "§").replace("%backtier%", "Tier 2"));
+			createButton(Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Normal.Item")),Menu2.Tier3, fileConfig.getInt("PelneTec.MenuTier.Normal.Slot"), fileConfig.getString("PelneTec.MenuTier.Normal.Title").replace("&", "§").replace("%tier%", "Tier 3"), fileConfig.getString("PelneTec.MenuTier.Normal.Lore").replace("&", "§").replace("%backtier%", "Tier 2"));
+			createButton(Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Coal.Item")),Menu2.Tier3, fileConfig.getInt("PelneTec.MenuTier.Coal.Slot"), fileConfig.getString("PelneTec.MenuTier.Coal.Title").replace("&", "§").replace("%tier%", "Tier 3"), fileConfig.getString("PelneTec.MenuTier.Coal.Lore").replace("&", "§").replace("%backtier%", "Tier 2"));
+			createButton(Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Iron.Item")),Menu2.Tier3, fileConfig.getInt("PelneTec.MenuTier.Iron.Slot"), fileConfig.getString("PelneTec.MenuTier.Iron.Title").replace("&", "§").replace("%tier%", "Tier 3"), fileConfig.getString("PelneTec.MenuTier.Iron.Lore").replace("&", "§").replace("%backtier%", "Tier 2"));
+			createButton(Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Gold.Item")),Menu2.Tier3, fileConfig.getInt("PelneTec.MenuTier.Gold.Slot"), fileConfig.getString("PelneTec.MenuTier.Gold.Title").replace("&", "§").replace("%tier%", "Tier 3"), fileConfig.getString("PelneTec.MenuTier.Gold.Lore").replace("&", "§").replace("%backtier%", "Tier 2"));
+			createButton(Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Diamond.Item")),Menu2.Tier3, fileConfig.getInt("PelneTec.MenuTier.Diamond.Slot"), fileConfig.getString("PelneTec.MenuTier.Diamond.Title").replace("&", "§").replace("%tier%", "Tier 3"), fileConfig.getString("PelneTec.MenuTier.Diamond.Lore").replace("&", "§").replace("%backtier%", "Tier 2"));
+			createButton(Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Emerald.Item")),Menu2.Tier3, fileConfig.getInt("PelneTec.MenuTier.Emerald.Slot"), fileConfig.getString("PelneTec.MenuTier.Emerald.Title").replace("&", "§").replace("%tier%", "Tier 3"), fileConfig.getString("PelneTec.MenuTier.Emerald.Lore").replace("&", "§").replace("%backtier%", "Tier 2"));
 			
 	 	}
 		
@@ -72,13 +72,13 @@ public class Menu2 implements Listener
 	 	public void openMenu(Player p){
 	 		
 	 		
-	 		p.openInventory(Tier2);
+	 		p.openInventory(Tier3);
 	 		
 	 	}
 	 	@EventHandler
 	 	public void drag(InventoryDragEvent e) {
 	 		// No drag may put an item into the shared menu either
-	 		if (e.getInventory().getName().equals(Tier2.getName())) {
+	 		if (e.getInventory().getName().equals(Tier3.getName())) {
 	 			e.setCancelled(true);
 	 		}
 	 	}
@@ -100,7 +100,7 @@ public class Menu2 implements Listener
 	 			return;
 	 		}
 	 		// No click may put an item into the shared menu or take one out of it
-	 		if (inv.getName().equals(Tier2.getName())) {
+	 		if (inv.getName().equals(Tier3.getName())) {
 	 			e.setCancelled(true);
 	 		}
 	 		
@@ -108,7 +108,7 @@ public class Menu2 implements Listener
 	 		 // A button counts as clicked only when both its material and its coloured display
 	 		 // name match the config. Type alone is not enough, because several buttons can share
 	 		 // a material.
-	 		 if(inv.getName().equals(Tier2.getName())){
+	 		 if(inv.getName().equals(Tier3.getName())){
 	 			 
 	 				if(clicked.getType() == Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Next.Item"))){
 	    			 if(ItemUtils.isNamedItem(clicked, fileConfig.getString("PelneTec.MenuTier.Next.Title").replace("&", "§"))){
@@ -119,7 +119,7 @@ public class Menu2 implements Listener
 	    				p.closeInventory();
 	    				// Next leads to the menu held by Menu3. Returning here stops any later
 	    				// button check from running on the same click.
-	    				p.openInventory(Menu3.Tier2);
+	    				p.openInventory(Menu3.Tier4);
 
 	    				return;
 	    			 }
@@ -128,7 +128,7 @@ public class Menu2 implements Listener
 	 		 }
 	 			 
 	 		 
-	 		 if(inv.getName().equals(Tier2.getName())){
+	 		 if(inv.getName().equals(Tier3.getName())){
 	 			 
 	 				if(clicked.getType() == Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Back.Item"))){
 	    			 if(ItemUtils.isNamedItem(clicked, fileConfig.getString("PelneTec.MenuTier.Back.Title").replace("&", "§"))){
@@ -161,7 +161,7 @@ public class Menu2 implements Listener
 
 
 			 		 
-	 		 if(inv.getName().equals(Tier2.getName())){
+	 		 if(inv.getName().equals(Tier3.getName())){
 	 			 
 	 				if(clicked.getType() == Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Normal.Item"))){
 	    			 if(ItemUtils.isNamedItem(clicked, fileConfig.getString("PelneTec.MenuTier.Normal.Title").replace("&", "§").replace("%tier%", "Tier 3"))){
@@ -216,7 +216,7 @@ public class Menu2 implements Listener
 			 	 ItemStack coal3 = new ItemStack(Material.MONSTER_EGG , 1);
 			 	ItemUtils.setItemName(coal3, fileConfig.getString("PelneTec.Coal").replace("&", "§") + " - §2Tier 3");
 
-	 		 if(inv.getName().equals(Tier2.getName())){
+	 		 if(inv.getName().equals(Tier3.getName())){
 	 			 
 	 				if(clicked.getType() == Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Coal.Item"))){
 	    			 if(ItemUtils.isNamedItem(clicked, fileConfig.getString("PelneTec.MenuTier.Coal.Title").replace("&", "§").replace("%tier%", "Tier 3"))){
@@ -261,7 +261,7 @@ public class Menu2 implements Listener
 				 ItemStack iron3 = new ItemStack(Material.MONSTER_EGG , 1);
 				 ItemUtils.setItemName(iron3, fileConfig.getString("PelneTec.Iron").replace("&", "§") + " - §2Tier 3");
 
-	 		 if(inv.getName().equals(Tier2.getName())){
+	 		 if(inv.getName().equals(Tier3.getName())){
 	 			 
 	 				if(clicked.getType() == Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Iron.Item"))){
 	    			 if(ItemUtils.isNamedItem(clicked, fileConfig.getString("PelneTec.MenuTier.Iron.Title").replace("&", "§").replace("%tier%", "Tier 3"))){
@@ -309,7 +309,7 @@ public class Menu2 implements Listener
 			 	 ItemUtils.setItemName(gold3, fileConfig.getString("PelneTec.Gold").replace("&", "§") + " - §2Tier 3");
 
 
-	 		 if(inv.getName().equals(Tier2.getName())){
+	 		 if(inv.getName().equals(Tier3.getName())){
 	 			 
 	 				if(clicked.getType() == Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Gold.Item"))){
 	    			 if(ItemUtils.isNamedItem(clicked, fileConfig.getString("PelneTec.MenuTier.Gold.Title").replace("&", "§").replace("%tier%", "Tier 3"))){
@@ -354,7 +354,7 @@ public class Menu2 implements Listener
 			 	 ItemUtils.setItemName(diamond3, fileConfig.getString("PelneTec.Diamond").replace("&", "§") + " - §2Tier 3");
 
 
-	 		 if(inv.getName().equals(Tier2.getName())){
+	 		 if(inv.getName().equals(Tier3.getName())){
 	 			 
 	 				if(clicked.getType() == Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Diamond.Item"))){
 	    			 if(ItemUtils.isNamedItem(clicked, fileConfig.getString("PelneTec.MenuTier.Diamond.Title").replace("&", "§").replace("%tier%", "Tier 3"))){
@@ -399,7 +399,7 @@ public class Menu2 implements Listener
 					 ItemUtils.setItemName(emerald3, fileConfig.getString("PelneTec.Emerald").replace("&", "§") + " - §2Tier 3");
 
 
-	 		 if(inv.getName().equals(Tier2.getName())){
+	 		 if(inv.getName().equals(Tier3.getName())){
 	 			 
 	 				if(clicked.getType() == Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Emerald.Item"))){
 	    			 if(ItemUtils.isNamedItem(clicked, fileConfig.getString("PelneTec.MenuTier.Emerald.Title").replace("&", "§").replace("%tier%", "Tier 3"))){

@@ -28,7 +28,7 @@ public class Menu3 implements Listener {
 	 * This one inventory is shared by every player who opens the menu. It has 54 slots (six rows),
 	 * so configured slots must be within 0 to 53.
 	 */
-	public static Inventory Tier2 = Bukkit.getServer()
+	public static Inventory Tier4 = Bukkit.getServer()
 			.createInventory(null, 54, "Tier-4");
 
 	static {
@@ -41,13 +41,13 @@ public class Menu3 implements Listener {
 				.loadConfiguration(file);
 
 		// The item is looked up by a numeric material id from the config, not by name.
-		createButton(Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Back.Item")), Tier2,
+		createButton(Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Back.Item")), Tier4,
 				fileConfig.getInt("PelneTec.MenuTier.Back.Slot"),
 				fileConfig.getString("PelneTec.MenuTier.Back.Title").replace("&",  "§"),
 				fileConfig.getString("PelneTec.MenuTier.Back.Lore").replace("&",  "§"));
 		
 		
-		createButton(Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Next.Item")), Tier2,
+		createButton(Material.getMaterial(fileConfig.getInt("PelneTec.MenuTier.Next.Item")), Tier4,
 				fileConfig.getInt("PelneTec.MenuTier.Next.Slot"),
 				fileConfig.getString("PelneTec.MenuTier.Next.Title").replace("&",  "§"),
 				fileConfig.getString("PelneTec.MenuTier.Next.Lore").replace("&",  "§"));
@@ -57,7 +57,7 @@ public class Menu3 implements Listener {
 		createButton(
 				Material.getMaterial(fileConfig
 						.getInt("PelneTec.MenuTier.Normal.Item")),
-				Tier2,
+				Tier4,
 				fileConfig.getInt("PelneTec.MenuTier.Normal.Slot"),
 				fileConfig.getString("PelneTec.MenuTier.Normal.Title").replace("&",  "§").replace("%tier%", "Tier 4"),
 				fileConfig.getString("PelneTec.MenuTier.Normal.Lore").replace("&",  "§").replace("%backtier%", "Tier 3"));
@@ -65,7 +65,7 @@ public class Menu3 implements Listener {
 		createButton(
 				Material.getMaterial(fileConfig
 						.getInt("PelneTec.MenuTier.Coal.Item")),
-				Tier2,
+				Tier4,
 				fileConfig.getInt("PelneTec.MenuTier.Coal.Slot"),
 				fileConfig.getString("PelneTec.MenuTier.Coal.Title").replace("&",  "§").replace("%tier%", "Tier 4"),
 				fileConfig.getString("PelneTec.MenuTier.Coal.Lore").replace("&",  "§").replace("%backtier%", "Tier 3"));
@@ -73,7 +73,7 @@ public class Menu3 implements Listener {
 		createButton(
 				Material.getMaterial(fileConfig
 						.getInt("PelneTec.MenuTier.Iron.Item")),
-				Tier2,
+				Tier4,
 				fileConfig.getInt("PelneTec.MenuTier.Iron.Slot"),
 				fileConfig.getString("PelneTec.MenuTier.Iron.Title").replace("&",  "§").replace("%tier%", "Tier 4"),
 				fileConfig.getString("PelneTec.MenuTier.Iron.Lore").replace("&",  "§").replace("%backtier%", "Tier 3"));
@@ -81,7 +81,7 @@ public class Menu3 implements Listener {
 		createButton(
 				Material.getMaterial(fileConfig
 						.getInt("PelneTec.MenuTier.Gold.Item")),
-				Tier2,
+				Tier4,
 				fileConfig.getInt("PelneTec.MenuTier.Gold.Slot"),
 				fileConfig.getString("PelneTec.MenuTier.Gold.Title").replace("&",  "§").replace("%tier%", "Tier 4"),
 				fileConfig.getString("PelneTec.MenuTier.Gold.Lore").replace("&",  "§").replace("%backtier%", "Tier 3"));
@@ -89,7 +89,7 @@ public class Menu3 implements Listener {
 		createButton(
 				Material.getMaterial(fileConfig
 						.getInt("PelneTec.MenuTier.Diamond.Item")),
-				Tier2,
+				Tier4,
 				fileConfig.getInt("PelneTec.MenuTier.Diamond.Slot"),
 				fileConfig.getString("PelneTec.MenuTier.Diamond.Title").replace("&",  "§").replace("%tier%", "Tier 4"),
 				fileConfig.getString("PelneTec.MenuTier.Diamond.Lore").replace("&",  "§").replace("%backtier%", "Tier 3"));
@@ -97,7 +97,7 @@ public class Menu3 implements Listener {
 		createButton(
 				Material.getMaterial(fileConfig
 						.getInt("PelneTec.MenuTier.Emerald.Item")),
-				Tier2,
+				Tier4,
 				fileConfig.getInt("PelneTec.MenuTier.Emerald.Slot"),
 				fileConfig.getString("PelneTec.MenuTier.Emerald.Title").replace("&",  "§").replace("%tier%", "Tier 4"),
 				fileConfig.getString("PelneTec.MenuTier.Emerald.Lore").replace("&",  "§").replace("%backtier%", "Tier 3"));
@@ -125,14 +125,14 @@ public class Menu3 implements Listener {
 	 * All callers see the same inventory object, so button changes made here show for everyone.
 	 */
 	public void openMenu(Player p) {
-		p.openInventory(Tier2);
+		p.openInventory(Tier4);
 
 	}
 
 	@EventHandler
 	public void drag(InventoryDragEvent e) {
 		// No drag may put an item into the shared menu either
-		if (e.getInventory().getName().equals(Tier2.getName())) {
+		if (e.getInventory().getName().equals(Tier4.getName())) {
 			e.setCancelled(true);
 		}
 	}
@@ -155,14 +155,14 @@ public class Menu3 implements Listener {
 			return;
 		}
 		// No click may put an item into the shared menu or take one out of it
-		if (inv.getName().equals(Tier2.getName())) {
+		if (inv.getName().equals(Tier4.getName())) {
 			e.setCancelled(true);
 		}
 
 		// The menu is recognised only by its title, plus the button's material and its exact
 		// colour-converted display name. All three must match the values used when the buttons
 		// were built.
-		if (inv.getName().equals(Tier2.getName())
+		if (inv.getName().equals(Tier4.getName())
 				&& clicked.getType() == Material.getMaterial(fileConfig
 						.getInt("PelneTec.MenuTier.Next.Item"))
 				&& ItemUtils.isNamedItem(clicked, fileConfig.getString(
@@ -172,10 +172,10 @@ public class Menu3 implements Listener {
 			// The current view is closed first, then the next menu is opened.
 			p.closeInventory();
 			// Next leads to Menu4's inventory.
-			p.openInventory(Menu4.Tier2);
+			p.openInventory(Menu4.Tier5);
 			// If the item clicked equals the material and if the item title
 			// equals the title in the inventory return.
-		} else if (inv.getName().equals(Tier2.getName())
+		} else if (inv.getName().equals(Tier4.getName())
 				&& clicked.getType() == Material.getMaterial(fileConfig
 						.getInt("PelneTec.MenuTier.Back.Item"))
 				&& ItemUtils.isNamedItem(clicked, fileConfig.getString(
@@ -183,7 +183,7 @@ public class Menu3 implements Listener {
 			e.setCancelled(true);
 			p.closeInventory();
 			// Back leads to Menu2's inventory.
-			p.openInventory(Menu2.Tier2);
+			p.openInventory(Menu2.Tier3);
 			// If the item clicked equals the material and if the item title
 			// equals the title in the inventory return.
 		} else {
@@ -204,7 +204,7 @@ public class Menu3 implements Listener {
 							+ " - §2Tier 4");
 			// Each resource branch repeats the same check and trade with its own config keys. A
 			// branch returns once it has handled its button, so at most one trade runs per click.
-			if (inv.getName().equals(Tier2.getName())
+			if (inv.getName().equals(Tier4.getName())
 					&& clicked.getType() == Material.getMaterial(fileConfig
 							.getInt("PelneTec.MenuTier.Normal.Item"))
 					&& ItemUtils.isNamedItem(clicked, fileConfig
@@ -253,7 +253,7 @@ public class Menu3 implements Listener {
 				ItemUtils.setItemName(coal3,
 						fileConfig.getString("PelneTec.Coal").replace("&",
 								"§") + " - §2Tier 4");
-				if (inv.getName().equals(Tier2.getName())
+				if (inv.getName().equals(Tier4.getName())
 						&& clicked.getType() == Material.getMaterial(fileConfig
 								.getInt("PelneTec.MenuTier.Coal.Item"))
 						&& ItemUtils.isNamedItem(clicked, fileConfig
@@ -292,7 +292,7 @@ public class Menu3 implements Listener {
 					ItemUtils.setItemName(iron3,
 							fileConfig.getString("PelneTec.Iron").replace(
 									"&", "§") + " - §2Tier 4");
-					if (inv.getName().equals(Tier2.getName())
+					if (inv.getName().equals(Tier4.getName())
 							&& clicked.getType() == Material
 									.getMaterial(fileConfig
 											.getInt("PelneTec.MenuTier.Iron.Item"))
@@ -333,7 +333,7 @@ public class Menu3 implements Listener {
 						ItemUtils.setItemName(gold3,
 								fileConfig.getString("PelneTec.Gold").replace(
 										"&", "§") + " - §2Tier 4");
-						if (inv.getName().equals(Tier2.getName())
+						if (inv.getName().equals(Tier4.getName())
 								&& clicked.getType() == Material
 										.getMaterial(fileConfig
 												.getInt("PelneTec.MenuTier.Gold.Item"))
@@ -376,7 +376,7 @@ public class Menu3 implements Listener {
 							ItemUtils.setItemName(diamond3,
 									fileConfig.getString("PelneTec.Diamond").replace(
 											"&", "§") + " - §2Tier 4");
-							if (inv.getName().equals(Tier2.getName())
+							if (inv.getName().equals(Tier4.getName())
 									&& clicked.getType() == Material
 											.getMaterial(fileConfig
 													.getInt("PelneTec.MenuTier.Diamond.Item"))
@@ -419,7 +419,7 @@ public class Menu3 implements Listener {
 								ItemUtils.setItemName(emerald3,
 										fileConfig.getString("PelneTec.Emerald").replace(
 												"&", "§") + " - §2Tier 4");
-								if (inv.getName().equals(Tier2.getName())
+								if (inv.getName().equals(Tier4.getName())
 										&& clicked.getType() == Material
 												.getMaterial(fileConfig
 														.getInt("PelneTec.MenuTier.Emerald.Item"))

@@ -25,7 +25,7 @@ public class Menu4 implements Listener {
 	 * block that fills it. The size of 54 means six rows of nine, so every configured slot must
 	 * lie in 0 to 53.
 	 */
-	public static Inventory Tier2 = Bukkit.getServer().createInventory(null, 54, "Tier-5");
+	public static Inventory Tier5 = Bukkit.getServer().createInventory(null, 54, "Tier-5");
 	static {
 		// The path is resolved against the server's working directory, not a plugin data folder.
 		File sd = new File("plugins" + File.separator + "PelneTec" + File.separator + "config.yml");
@@ -33,16 +33,16 @@ public class Menu4 implements Listener {
 		// The buttons are built once, when the class loads. Later config edits do not change them
 		// until a restart, yet click() rereads the config on every click, so edited titles or
 		// items stop matching the buttons already shown.
-		createButton(Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Back.Item")), Tier2, cfg.getInt("PelneTec.MenuTier.Back.Slot"), cfg.getString("PelneTec.MenuTier.Back.Title").replace("&", "§"), cfg.getString("PelneTec.MenuTier.Back.Lore").replace("&", "§"));
+		createButton(Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Back.Item")), Tier5, cfg.getInt("PelneTec.MenuTier.Back.Slot"), cfg.getString("PelneTec.MenuTier.Back.Title").replace("&", "§"), cfg.getString("PelneTec.MenuTier.Back.Lore").replace("&", "§"));
 		// "%tier%" in titles becomes the target tier and "%backtier%" in lores becomes the source
 		// tier. click() must apply the same title replacements, or its equality check never
 		// matches.
-		createButton(Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Normal.Item")), Tier2, cfg.getInt("PelneTec.MenuTier.Normal.Slot"), cfg.getString("PelneTec.MenuTier.Normal.Title").replace("&", "§").replace("%tier%", "Tier 5"), cfg.getString("PelneTec.MenuTier.Normal.Lore").replace("&", "§").replace("%backtier%", "Tier 4"));
-		createButton(Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Coal.Item")), Tier2, cfg.getInt("PelneTec.MenuTier.Coal.Slot"), cfg.getString("PelneTec.MenuTier.Coal.Title").replace("&", "§").replace("%tier%", "Tier 5"), cfg.getString("PelneTec.MenuTier.Coal.Lore").replace("&", "§").replace("%backtier%", "Tier 4"));
-		createButton(Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Iron.Item")), Tier2, cfg.getInt("PelneTec.MenuTier.Iron.Slot"), cfg.getString("PelneTec.MenuTier.Iron.Title").replace("&", "§").replace("%tier%", "Tier 5"), cfg.getString("PelneTec.MenuTier.Iron.Lore").replace("&", "§").replace("%backtier%", "Tier 4"));
-		createButton(Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Gold.Item")), Tier2, cfg.getInt("PelneTec.MenuTier.Gold.Slot"), cfg.getString("PelneTec.MenuTier.Gold.Title").replace("&", "§").replace("%tier%", "Tier 5"), cfg.getString("PelneTec.MenuTier.Gold.Lore").replace("&", "§").replace("%backtier%", "Tier 4"));
-		createButton(Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Diamond.Item")), Tier2, cfg.getInt("PelneTec.MenuTier.Diamond.Slot"), cfg.getString("PelneTec.MenuTier.Diamond.Title").replace("&", "§").replace("%tier%", "Tier 5"), cfg.getString("PelneTec.MenuTier.Diamond.Lore").replace("&", "§").replace("%backtier%", "Tier 4"));
-		createButton(Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Emerald.Item")), Tier2, cfg.getInt("PelneTec.MenuTier.Emerald.Slot"), cfg.getString("PelneTec.MenuTier.Emerald.Title").replace("&", "§").replace("%tier%", "Tier 5"), cfg.getString("PelneTec.MenuTier.Emerald.Lore").replace("&", "§").replace("%backtier%", "Tier 4"));
+		createButton(Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Normal.Item")), Tier5, cfg.getInt("PelneTec.MenuTier.Normal.Slot"), cfg.getString("PelneTec.MenuTier.Normal.Title").replace("&", "§").replace("%tier%", "Tier 5"), cfg.getString("PelneTec.MenuTier.Normal.Lore").replace("&", "§").replace("%backtier%", "Tier 4"));
+		createButton(Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Coal.Item")), Tier5, cfg.getInt("PelneTec.MenuTier.Coal.Slot"), cfg.getString("PelneTec.MenuTier.Coal.Title").replace("&", "§").replace("%tier%", "Tier 5"), cfg.getString("PelneTec.MenuTier.Coal.Lore").replace("&", "§").replace("%backtier%", "Tier 4"));
+		createButton(Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Iron.Item")), Tier5, cfg.getInt("PelneTec.MenuTier.Iron.Slot"), cfg.getString("PelneTec.MenuTier.Iron.Title").replace("&", "§").replace("%tier%", "Tier 5"), cfg.getString("PelneTec.MenuTier.Iron.Lore").replace("&", "§").replace("%backtier%", "Tier 4"));
+		createButton(Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Gold.Item")), Tier5, cfg.getInt("PelneTec.MenuTier.Gold.Slot"), cfg.getString("PelneTec.MenuTier.Gold.Title").replace("&", "§").replace("%tier%", "Tier 5"), cfg.getString("PelneTec.MenuTier.Gold.Lore").replace("&", "§").replace("%backtier%", "Tier 4"));
+		createButton(Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Diamond.Item")), Tier5, cfg.getInt("PelneTec.MenuTier.Diamond.Slot"), cfg.getString("PelneTec.MenuTier.Diamond.Title").replace("&", "§").replace("%tier%", "Tier 5"), cfg.getString("PelneTec.MenuTier.Diamond.Lore").replace("&", "§").replace("%backtier%", "Tier 4"));
+		createButton(Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Emerald.Item")), Tier5, cfg.getInt("PelneTec.MenuTier.Emerald.Slot"), cfg.getString("PelneTec.MenuTier.Emerald.Title").replace("&", "§").replace("%tier%", "Tier 5"), cfg.getString("PelneTec.MenuTier.Emerald.Lore").replace("&", "§").replace("%backtier%", "Tier 4"));
 	}
 	
 	/**
@@ -58,13 +58,13 @@ public class Menu4 implements Listener {
 	}
 	
 	public void openMenu(Player p) {
-		p.openInventory(Tier2);
+		p.openInventory(Tier5);
 	}
 	
 	@EventHandler
 	public void drag(InventoryDragEvent e) {
 		// No drag may put an item into the shared menu either
-		if (e.getInventory().getName().equals(Tier2.getName())) {
+		if (e.getInventory().getName().equals(Tier5.getName())) {
 			e.setCancelled(true);
 		}
 	}
@@ -84,19 +84,19 @@ public class Menu4 implements Listener {
 			return;
 		}
 		// No click may put an item into the shared menu or take one out of it
-		if (inv.getName().equals(Tier2.getName())) {
+		if (inv.getName().equals(Tier5.getName())) {
 			e.setCancelled(true);
 		}
 		
 		// Any inventory titled like this one counts as this menu. A button is recognised by both
 		// material and exact display name, so an item with the same material but another name
 		// passes through.
-		if (inv.getName().equals(Tier2.getName()) && clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Back.Item")) && ItemUtils.isNamedItem(clicked, cfg.getString("PelneTec.MenuTier.Back.Title").replace("&", "§"))) {
+		if (inv.getName().equals(Tier5.getName()) && clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Back.Item")) && ItemUtils.isNamedItem(clicked, cfg.getString("PelneTec.MenuTier.Back.Title").replace("&", "§"))) {
 			e.setCancelled(true);
 			p.closeInventory();
 			// Back leads to the Menu3 inventory. It is checked first and returns, so it can never
 			// also trigger an upgrade.
-			p.openInventory(Menu3.Tier2);
+			p.openInventory(Menu3.Tier4);
 			return;
 		}
 		
@@ -116,7 +116,7 @@ public class Menu4 implements Listener {
 			ItemUtils.setItemName(backup4, cfg.getString("PelneTec.Normal").replace("&", "§") + " - §2" + "Tier 5");
 		}
 		
-		if (inv.getName().equals(Tier2.getName())) {
+		if (inv.getName().equals(Tier5.getName())) {
 			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Normal.Item")) && ItemUtils.isNamedItem(clicked, cfg.getString("PelneTec.MenuTier.Normal.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
 				e.setCancelled(true);
 
@@ -153,7 +153,7 @@ public class Menu4 implements Listener {
 			ItemUtils.setItemName(b4, cfg.getString("PelneTec.Coal").replace("&", "§") + " - §2" + "Tier 5");
 		}
 		
-		if (inv.getName().equals(Tier2.getName())) {
+		if (inv.getName().equals(Tier5.getName())) {
 			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Coal.Item")) && ItemUtils.isNamedItem(clicked, cfg.getString("PelneTec.MenuTier.Coal.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
 				e.setCancelled(true);
 
@@ -184,7 +184,7 @@ public class Menu4 implements Listener {
 			ItemUtils.setItemName(i4, cfg.getString("PelneTec.Iron").replace("&", "§") + " - §2" + "Tier 5");
 		}
 		
-		if (inv.getName().equals(Tier2.getName())) {
+		if (inv.getName().equals(Tier5.getName())) {
 			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Iron.Item")) && ItemUtils.isNamedItem(clicked, cfg.getString("PelneTec.MenuTier.Iron.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
 				e.setCancelled(true);
 
@@ -215,7 +215,7 @@ public class Menu4 implements Listener {
 			ItemUtils.setItemName(g4, cfg.getString("PelneTec.Gold").replace("&", "§") + " - §2" + "Tier 5");
 		}
 		
-		if (inv.getName().equals(Tier2.getName())) {
+		if (inv.getName().equals(Tier5.getName())) {
 			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Gold.Item")) && ItemUtils.isNamedItem(clicked, cfg.getString("PelneTec.MenuTier.Gold.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
 				e.setCancelled(true);
 
@@ -246,7 +246,7 @@ public class Menu4 implements Listener {
 			ItemUtils.setItemName(d4, cfg.getString("PelneTec.Diamond").replace("&", "§") + " - §2" + "Tier 5");
 		}
 		
-		if (inv.getName().equals(Tier2.getName())) {
+		if (inv.getName().equals(Tier5.getName())) {
 			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Diamond.Item")) && ItemUtils.isNamedItem(clicked, cfg.getString("PelneTec.MenuTier.Diamond.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
 				e.setCancelled(true);
 
@@ -277,7 +277,7 @@ public class Menu4 implements Listener {
 			ItemUtils.setItemName(e4, cfg.getString("PelneTec.Emerald").replace("&", "§") + " - §2" + "Tier 5");
 		}
 		
-		if (inv.getName().equals(Tier2.getName())) {
+		if (inv.getName().equals(Tier5.getName())) {
 			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Emerald.Item")) && ItemUtils.isNamedItem(clicked, cfg.getString("PelneTec.MenuTier.Emerald.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
 				e.setCancelled(true);
 
