@@ -263,8 +263,8 @@ public class Menu implements Listener {
   					} else {
   						ItemStack Diamond = new ItemStack(Material.MONSTER_EGG);
   						ItemUtils.setItemName(Diamond, fileConfig.getString("PelneTec.Diamond").replace("&", "§") + " - §2Tier 1");
-  						ItemStack DamondRemove = new ItemStack(Material.MONSTER_EGG, 9);
-  						ItemUtils.setItemName(DamondRemove,fileConfig.getString("PelneTec.Diamond").replace("&", "§") + " - §2Tier 1");
+  						ItemStack DiamondRemove = new ItemStack(Material.MONSTER_EGG, 9);
+  						ItemUtils.setItemName(DiamondRemove,fileConfig.getString("PelneTec.Diamond").replace("&", "§") + " - §2Tier 1");
   						ItemStack DiamondAdd = new ItemStack(Material.MONSTER_EGG, 1);
   						ItemUtils.setItemName(DiamondAdd,fileConfig.getString("PelneTec.Diamond").replace("&", "§") + " - §2Tier 2");
   						
@@ -274,7 +274,7 @@ public class Menu implements Listener {
   								.replace("&", "§").replace("%tier%", "Tier 2")))) {
   							e.setCancelled(true);
   							if (p.getInventory().containsAtLeast(Diamond, 9)) {
-  								p.getInventory().removeItem(new ItemStack[] { DamondRemove });
+  								p.getInventory().removeItem(new ItemStack[] { DiamondRemove });
   								for (ItemStack left : p.getInventory().addItem(new ItemStack[] { DiamondAdd }).values()) {
   									p.getWorld().dropItem(p.getLocation(), left);
   								}

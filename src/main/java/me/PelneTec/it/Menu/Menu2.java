@@ -152,12 +152,12 @@ public class Menu2 implements Listener
 		 		 
 	 			 	// Removal template with amount 9. removeItem takes 9 matching eggs, drawing
 	 			 	// across several stacks if needed.
-	 			 	ItemStack normal2 = new ItemStack(Material.MONSTER_EGG, 9);
-			 		 ItemUtils.setItemName(normal2, fileConfig.getString("PelneTec.Normal").replace("&", "§") + " - §2Tier 2");
+	 			 	ItemStack normalRemove = new ItemStack(Material.MONSTER_EGG, 9);
+			 		 ItemUtils.setItemName(normalRemove, fileConfig.getString("PelneTec.Normal").replace("&", "§") + " - §2Tier 2");
 			 	 
 			 			 // The reward differs from the input only by its "Tier 3" suffix.
-			 			 ItemStack normal3 = new ItemStack(Material.MONSTER_EGG , 1);
-			 			 ItemUtils.setItemName(normal3, fileConfig.getString("PelneTec.Normal").replace("&", "§") + " - §2Tier 3");
+			 			 ItemStack normalAdd = new ItemStack(Material.MONSTER_EGG , 1);
+			 			 ItemUtils.setItemName(normalAdd, fileConfig.getString("PelneTec.Normal").replace("&", "§") + " - §2Tier 3");
 
 
 			 		 
@@ -175,9 +175,9 @@ public class Menu2 implements Listener
 	    					
 	    					// Removal happens before the reward is added, so the freed slots can
 	    					// take the new egg.
-	    					p.getInventory().removeItem(normal2);
+	    					p.getInventory().removeItem(normalRemove);
 				 			// What a full inventory cannot take falls at the player's feet, not lost
-				 			for (ItemStack left : p.getInventory().addItem(normal3).values()) {
+				 			for (ItemStack left : p.getInventory().addItem(normalAdd).values()) {
 				 				p.getWorld().dropItem(p.getLocation(), left);
 				 			}
 					 		// Resends the inventory so the client shows the new counts.
@@ -209,12 +209,12 @@ public class Menu2 implements Listener
 	 			 ItemStack coal = new ItemStack(Material.MONSTER_EGG);
 	 			 ItemUtils.setItemName(coal, fileConfig.getString("PelneTec.Coal").replace("&", "§") + " - §2Tier 2");
 		 		 
-	 			 ItemStack coal2 = new ItemStack(Material.MONSTER_EGG, 9);
-	 			 ItemUtils.setItemName(coal2, fileConfig.getString("PelneTec.Coal").replace("&", "§") + " - §2Tier 2");
+	 			 ItemStack coalRemove = new ItemStack(Material.MONSTER_EGG, 9);
+	 			 ItemUtils.setItemName(coalRemove, fileConfig.getString("PelneTec.Coal").replace("&", "§") + " - §2Tier 2");
 
 
-			 	 ItemStack coal3 = new ItemStack(Material.MONSTER_EGG , 1);
-			 	ItemUtils.setItemName(coal3, fileConfig.getString("PelneTec.Coal").replace("&", "§") + " - §2Tier 3");
+			 	 ItemStack coalAdd = new ItemStack(Material.MONSTER_EGG , 1);
+			 	ItemUtils.setItemName(coalAdd, fileConfig.getString("PelneTec.Coal").replace("&", "§") + " - §2Tier 3");
 
 	 		 if(inv.getName().equals(Tier3.getName())){
 	 			 
@@ -226,8 +226,8 @@ public class Menu2 implements Listener
 	    				
 	    				if(p.getInventory().containsAtLeast(coal, 9)){
 	    					
-	    					p.getInventory().removeItem(coal2);
-				 			for (ItemStack left : p.getInventory().addItem(coal3).values()) {
+	    					p.getInventory().removeItem(coalRemove);
+				 			for (ItemStack left : p.getInventory().addItem(coalAdd).values()) {
 				 				p.getWorld().dropItem(p.getLocation(), left);
 				 			}
 					 		p.updateInventory();
@@ -253,13 +253,13 @@ public class Menu2 implements Listener
 				 ItemStack iron = new ItemStack(Material.MONSTER_EGG);
 				 ItemUtils.setItemName(iron, fileConfig.getString("PelneTec.Iron").replace("&", "§") + " - §2Tier 2");
 
-			 	 ItemStack iron2 = new ItemStack(Material.MONSTER_EGG, 9);
-			 	ItemUtils.setItemName(iron2, fileConfig.getString("PelneTec.Iron").replace("&", "§") + " - §2Tier 2");
+			 	 ItemStack ironRemove = new ItemStack(Material.MONSTER_EGG, 9);
+			 	ItemUtils.setItemName(ironRemove, fileConfig.getString("PelneTec.Iron").replace("&", "§") + " - §2Tier 2");
 
 
 
-				 ItemStack iron3 = new ItemStack(Material.MONSTER_EGG , 1);
-				 ItemUtils.setItemName(iron3, fileConfig.getString("PelneTec.Iron").replace("&", "§") + " - §2Tier 3");
+				 ItemStack ironAdd = new ItemStack(Material.MONSTER_EGG , 1);
+				 ItemUtils.setItemName(ironAdd, fileConfig.getString("PelneTec.Iron").replace("&", "§") + " - §2Tier 3");
 
 	 		 if(inv.getName().equals(Tier3.getName())){
 	 			 
@@ -271,8 +271,8 @@ public class Menu2 implements Listener
 	    				
 	    				if(p.getInventory().containsAtLeast(iron, 9)){
 	    					
-	    					p.getInventory().removeItem(iron2);
-				 			for (ItemStack left : p.getInventory().addItem(iron3).values()) {
+	    					p.getInventory().removeItem(ironRemove);
+				 			for (ItemStack left : p.getInventory().addItem(ironAdd).values()) {
 				 				p.getWorld().dropItem(p.getLocation(), left);
 				 			}
 					 		p.updateInventory();
@@ -301,12 +301,12 @@ public class Menu2 implements Listener
 
 
 
-				 ItemStack gold2 = new ItemStack(Material.MONSTER_EGG, 9);
-				 ItemUtils.setItemName(gold2, fileConfig.getString("PelneTec.Gold").replace("&", "§") + " - §2Tier 2");
+				 ItemStack goldRemove = new ItemStack(Material.MONSTER_EGG, 9);
+				 ItemUtils.setItemName(goldRemove, fileConfig.getString("PelneTec.Gold").replace("&", "§") + " - §2Tier 2");
 
 			 	 
-			 	 ItemStack gold3 = new ItemStack(Material.MONSTER_EGG , 1);
-			 	 ItemUtils.setItemName(gold3, fileConfig.getString("PelneTec.Gold").replace("&", "§") + " - §2Tier 3");
+			 	 ItemStack goldAdd = new ItemStack(Material.MONSTER_EGG , 1);
+			 	 ItemUtils.setItemName(goldAdd, fileConfig.getString("PelneTec.Gold").replace("&", "§") + " - §2Tier 3");
 
 
 	 		 if(inv.getName().equals(Tier3.getName())){
@@ -319,8 +319,8 @@ public class Menu2 implements Listener
 	    				
 	    				if(p.getInventory().containsAtLeast(gold, 9)){
 	    					
-	    					p.getInventory().removeItem(gold2);
-				 			for (ItemStack left : p.getInventory().addItem(gold3).values()) {
+	    					p.getInventory().removeItem(goldRemove);
+				 			for (ItemStack left : p.getInventory().addItem(goldAdd).values()) {
 				 				p.getWorld().dropItem(p.getLocation(), left);
 				 			}
 					 		p.updateInventory();
@@ -346,12 +346,12 @@ public class Menu2 implements Listener
 				 ItemUtils.setItemName(diamond, fileConfig.getString("PelneTec.Diamond").replace("&", "§") + " - §2Tier 2");
 
 
-				 ItemStack diamond2 = new ItemStack(Material.MONSTER_EGG, 9);
-				 ItemUtils.setItemName(diamond2, fileConfig.getString("PelneTec.Diamond").replace("&", "§") + " - §2Tier 2");
+				 ItemStack diamondRemove = new ItemStack(Material.MONSTER_EGG, 9);
+				 ItemUtils.setItemName(diamondRemove, fileConfig.getString("PelneTec.Diamond").replace("&", "§") + " - §2Tier 2");
 
 
-			 	 ItemStack diamond3 = new ItemStack(Material.MONSTER_EGG , 1);
-			 	 ItemUtils.setItemName(diamond3, fileConfig.getString("PelneTec.Diamond").replace("&", "§") + " - §2Tier 3");
+			 	 ItemStack diamondAdd = new ItemStack(Material.MONSTER_EGG , 1);
+			 	 ItemUtils.setItemName(diamondAdd, fileConfig.getString("PelneTec.Diamond").replace("&", "§") + " - §2Tier 3");
 
 
 	 		 if(inv.getName().equals(Tier3.getName())){
@@ -364,8 +364,8 @@ public class Menu2 implements Listener
 	    				
 	    				if(p.getInventory().containsAtLeast(diamond, 9)){
 	    					
-	    					p.getInventory().removeItem(diamond2);
-				 			for (ItemStack left : p.getInventory().addItem(diamond3).values()) {
+	    					p.getInventory().removeItem(diamondRemove);
+				 			for (ItemStack left : p.getInventory().addItem(diamondAdd).values()) {
 				 				p.getWorld().dropItem(p.getLocation(), left);
 				 			}
 					 		p.updateInventory();
@@ -390,13 +390,13 @@ public class Menu2 implements Listener
 				 ItemStack emerald = new ItemStack(Material.MONSTER_EGG);
 				 ItemUtils.setItemName(emerald, fileConfig.getString("PelneTec.Emerald").replace("&", "§") + " - §2Tier 2");
 
-			 	 ItemStack emerald2 = new ItemStack(Material.MONSTER_EGG, 9);
-					 ItemUtils.setItemName(emerald2, fileConfig.getString("PelneTec.Emerald").replace("&", "§") + " - §2Tier 2");
+			 	 ItemStack emeraldRemove = new ItemStack(Material.MONSTER_EGG, 9);
+					 ItemUtils.setItemName(emeraldRemove, fileConfig.getString("PelneTec.Emerald").replace("&", "§") + " - §2Tier 2");
 
 
 
-				 ItemStack emerald3 = new ItemStack(Material.MONSTER_EGG , 1);
-					 ItemUtils.setItemName(emerald3, fileConfig.getString("PelneTec.Emerald").replace("&", "§") + " - §2Tier 3");
+				 ItemStack emeraldAdd = new ItemStack(Material.MONSTER_EGG , 1);
+					 ItemUtils.setItemName(emeraldAdd, fileConfig.getString("PelneTec.Emerald").replace("&", "§") + " - §2Tier 3");
 
 
 	 		 if(inv.getName().equals(Tier3.getName())){
@@ -409,8 +409,8 @@ public class Menu2 implements Listener
 	    				
 	    				if(p.getInventory().containsAtLeast(emerald, 9)){
 	    					
-	    					p.getInventory().removeItem(emerald2);
-				 			for (ItemStack left : p.getInventory().addItem(emerald3).values()) {
+	    					p.getInventory().removeItem(emeraldRemove);
+				 			for (ItemStack left : p.getInventory().addItem(emeraldAdd).values()) {
 				 				p.getWorld().dropItem(p.getLocation(), left);
 				 			}
 					 		p.updateInventory();

@@ -194,12 +194,12 @@ public class Menu3 implements Listener {
 			ItemUtils.setItemName(normal,
 					fileConfig.getString("PelneTec.Normal").replace("&", "§")
 							+ " - §2Tier 3");
-			ItemStack normal2 = new ItemStack(Material.MONSTER_EGG, 9);
-			ItemUtils.setItemName(normal2,
+			ItemStack normalRemove = new ItemStack(Material.MONSTER_EGG, 9);
+			ItemUtils.setItemName(normalRemove,
 					fileConfig.getString("PelneTec.Normal").replace("&", "§")
 							+ " - §2Tier 3");
-			ItemStack normal3 = new ItemStack(Material.MONSTER_EGG, 1);
-			ItemUtils.setItemName(normal3,
+			ItemStack normalAdd = new ItemStack(Material.MONSTER_EGG, 1);
+			ItemUtils.setItemName(normalAdd,
 					fileConfig.getString("PelneTec.Normal").replace("&", "§")
 							+ " - §2Tier 4");
 			// Each resource branch repeats the same check and trade with its own config keys. A
@@ -219,9 +219,9 @@ public class Menu3 implements Listener {
 				if (p.getInventory().containsAtLeast(normal, 9)) {
 					// Removal can span several stacks. With 12 matching eggs, 3 Tier 3 eggs remain
 					// and one Tier 4 egg is added.
-					p.getInventory().removeItem(normal2);
+					p.getInventory().removeItem(normalRemove);
 					// What a full inventory cannot take falls at the player's feet, not lost
-					for (ItemStack left : p.getInventory().addItem(normal3).values()) {
+					for (ItemStack left : p.getInventory().addItem(normalAdd).values()) {
 						p.getWorld().dropItem(p.getLocation(), left);
 					}
 					// Sends the changed contents to the client so the swap is shown at once.
@@ -245,12 +245,12 @@ public class Menu3 implements Listener {
 				ItemUtils.setItemName(coal,
 						fileConfig.getString("PelneTec.Coal").replace("&",
 								"§") + " - §2Tier 3");
-				ItemStack coal2 = new ItemStack(Material.MONSTER_EGG, 9);
-				ItemUtils.setItemName(coal2,
+				ItemStack coalRemove = new ItemStack(Material.MONSTER_EGG, 9);
+				ItemUtils.setItemName(coalRemove,
 						fileConfig.getString("PelneTec.Coal").replace("&",
 								"§") + " - §2Tier 3");
-				ItemStack coal3 = new ItemStack(Material.MONSTER_EGG, 1);
-				ItemUtils.setItemName(coal3,
+				ItemStack coalAdd = new ItemStack(Material.MONSTER_EGG, 1);
+				ItemUtils.setItemName(coalAdd,
 						fileConfig.getString("PelneTec.Coal").replace("&",
 								"§") + " - §2Tier 4");
 				if (inv.getName().equals(Tier4.getName())
@@ -262,8 +262,8 @@ public class Menu3 implements Listener {
 										.replace("&", "§").replace("%tier%", "Tier 4"))) {
 					e.setCancelled(true);
 					if (p.getInventory().containsAtLeast(coal, 9)) {
-						p.getInventory().removeItem(coal2);
-						for (ItemStack left : p.getInventory().addItem(coal3).values()) {
+						p.getInventory().removeItem(coalRemove);
+						for (ItemStack left : p.getInventory().addItem(coalAdd).values()) {
 							p.getWorld().dropItem(p.getLocation(), left);
 						}
 						p.updateInventory();
@@ -284,12 +284,12 @@ public class Menu3 implements Listener {
 					ItemUtils.setItemName(iron,
 							fileConfig.getString("PelneTec.Iron").replace(
 									"&", "§") + " - §2Tier 3");
-					ItemStack iron2 = new ItemStack(Material.MONSTER_EGG, 9);
-					ItemUtils.setItemName(iron2,
+					ItemStack ironRemove = new ItemStack(Material.MONSTER_EGG, 9);
+					ItemUtils.setItemName(ironRemove,
 							fileConfig.getString("PelneTec.Iron").replace(
 									"&", "§") + " - §2Tier 3");
-					ItemStack iron3 = new ItemStack(Material.MONSTER_EGG, 1);
-					ItemUtils.setItemName(iron3,
+					ItemStack ironAdd = new ItemStack(Material.MONSTER_EGG, 1);
+					ItemUtils.setItemName(ironAdd,
 							fileConfig.getString("PelneTec.Iron").replace(
 									"&", "§") + " - §2Tier 4");
 					if (inv.getName().equals(Tier4.getName())
@@ -302,8 +302,8 @@ public class Menu3 implements Listener {
 											.replace("&", "§").replace("%tier%", "Tier 4"))) {
 						e.setCancelled(true);
 						if (p.getInventory().containsAtLeast(iron, 9)) {
-							p.getInventory().removeItem(iron2);
-							for (ItemStack left : p.getInventory().addItem(iron3).values()) {
+							p.getInventory().removeItem(ironRemove);
+							for (ItemStack left : p.getInventory().addItem(ironAdd).values()) {
 								p.getWorld().dropItem(p.getLocation(), left);
 							}
 							p.updateInventory();
@@ -325,12 +325,12 @@ public class Menu3 implements Listener {
 						ItemUtils.setItemName(gold,
 								fileConfig.getString("PelneTec.Gold").replace(
 										"&", "§") + " - §2Tier 3");
-						ItemStack gold2 = new ItemStack(Material.MONSTER_EGG, 9);
-						ItemUtils.setItemName(gold2,
+						ItemStack goldRemove = new ItemStack(Material.MONSTER_EGG, 9);
+						ItemUtils.setItemName(goldRemove,
 								fileConfig.getString("PelneTec.Gold").replace(
 										"&", "§") + " - §2Tier 3");
-						ItemStack gold3 = new ItemStack(Material.MONSTER_EGG, 1);
-						ItemUtils.setItemName(gold3,
+						ItemStack goldAdd = new ItemStack(Material.MONSTER_EGG, 1);
+						ItemUtils.setItemName(goldAdd,
 								fileConfig.getString("PelneTec.Gold").replace(
 										"&", "§") + " - §2Tier 4");
 						if (inv.getName().equals(Tier4.getName())
@@ -343,8 +343,8 @@ public class Menu3 implements Listener {
 												.replace("&", "§").replace("%tier%", "Tier 4"))) {
 							e.setCancelled(true);
 							if (p.getInventory().containsAtLeast(gold, 9)) {
-								p.getInventory().removeItem(gold2);
-								for (ItemStack left : p.getInventory().addItem(gold3).values()) {
+								p.getInventory().removeItem(goldRemove);
+								for (ItemStack left : p.getInventory().addItem(goldAdd).values()) {
 									p.getWorld().dropItem(p.getLocation(), left);
 								}
 								p.updateInventory();
@@ -368,12 +368,12 @@ public class Menu3 implements Listener {
 							ItemUtils.setItemName(diamond,
 									fileConfig.getString("PelneTec.Diamond").replace(
 											"&", "§") + " - §2Tier 3");
-							ItemStack diamond2 = new ItemStack(Material.MONSTER_EGG, 9);
-							ItemUtils.setItemName(diamond2,
+							ItemStack diamondRemove = new ItemStack(Material.MONSTER_EGG, 9);
+							ItemUtils.setItemName(diamondRemove,
 									fileConfig.getString("PelneTec.Diamond").replace(
 											"&", "§") + " - §2Tier 3");
-							ItemStack diamond3 = new ItemStack(Material.MONSTER_EGG, 1);
-							ItemUtils.setItemName(diamond3,
+							ItemStack diamondAdd = new ItemStack(Material.MONSTER_EGG, 1);
+							ItemUtils.setItemName(diamondAdd,
 									fileConfig.getString("PelneTec.Diamond").replace(
 											"&", "§") + " - §2Tier 4");
 							if (inv.getName().equals(Tier4.getName())
@@ -386,8 +386,8 @@ public class Menu3 implements Listener {
 													.replace("&", "§").replace("%tier%", "Tier 4"))) {
 								e.setCancelled(true);
 								if (p.getInventory().containsAtLeast(diamond, 9)) {
-									p.getInventory().removeItem(diamond2);
-									for (ItemStack left : p.getInventory().addItem(diamond3).values()) {
+									p.getInventory().removeItem(diamondRemove);
+									for (ItemStack left : p.getInventory().addItem(diamondAdd).values()) {
 										p.getWorld().dropItem(p.getLocation(), left);
 									}
 									p.updateInventory();
@@ -411,12 +411,12 @@ public class Menu3 implements Listener {
 								ItemUtils.setItemName(emerald,
 										fileConfig.getString("PelneTec.Emerald").replace(
 												"&", "§") + " - §2Tier 3");
-								ItemStack emerald2 = new ItemStack(Material.MONSTER_EGG, 9);
-								ItemUtils.setItemName(emerald2,
+								ItemStack emeraldRemove = new ItemStack(Material.MONSTER_EGG, 9);
+								ItemUtils.setItemName(emeraldRemove,
 										fileConfig.getString("PelneTec.Emerald").replace(
 												"&", "§") + " - §2Tier 3");
-								ItemStack emerald3 = new ItemStack(Material.MONSTER_EGG, 1);
-								ItemUtils.setItemName(emerald3,
+								ItemStack emeraldAdd = new ItemStack(Material.MONSTER_EGG, 1);
+								ItemUtils.setItemName(emeraldAdd,
 										fileConfig.getString("PelneTec.Emerald").replace(
 												"&", "§") + " - §2Tier 4");
 								if (inv.getName().equals(Tier4.getName())
@@ -429,8 +429,8 @@ public class Menu3 implements Listener {
 														.replace("&", "§").replace("%tier%", "Tier 4"))) {
 									e.setCancelled(true);
 									if (p.getInventory().containsAtLeast(emerald, 9)) {
-										p.getInventory().removeItem(emerald2);
-										for (ItemStack left : p.getInventory().addItem(emerald3).values()) {
+										p.getInventory().removeItem(emeraldRemove);
+										for (ItemStack left : p.getInventory().addItem(emeraldAdd).values()) {
 											p.getWorld().dropItem(p.getLocation(), left);
 										}
 										p.updateInventory();

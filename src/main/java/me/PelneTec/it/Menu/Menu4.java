@@ -28,8 +28,8 @@ public class Menu4 implements Listener {
 	public static Inventory Tier5 = Bukkit.getServer().createInventory(null, 54, "Tier-5");
 	static {
 		// The path is resolved against the server's working directory, not a plugin data folder.
-		File sd = new File("plugins" + File.separator + "PelneTec" + File.separator + "config.yml");
-		FileConfiguration cfg = YamlConfiguration.loadConfiguration(sd);
+		File file = new File("plugins" + File.separator + "PelneTec" + File.separator + "config.yml");
+		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 		// The buttons are built once, when the class loads. Later config edits do not change them
 		// until a restart, yet click() rereads the config on every click, so edited titles or
 		// items stop matching the buttons already shown.
@@ -73,8 +73,8 @@ public class Menu4 implements Listener {
 	public void click(InventoryClickEvent e) {
 		// Rereading the file here means each click sees the config as it is on disk now, not as it
 		// was when the buttons were built.
-		File sd = new File("plugins" + File.separator + "PelneTec" + File.separator + "config.yml");
-		FileConfiguration cfg = YamlConfiguration.loadConfiguration(sd);
+		File file = new File("plugins" + File.separator + "PelneTec" + File.separator + "config.yml");
+		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 		
 		Player p = (Player) e.getWhoClicked();
 		ItemStack clicked = e.getCurrentItem();
@@ -102,18 +102,18 @@ public class Menu4 implements Listener {
 		
 		/*		Normal	T4 -> T5		*/
 		
-		final ItemStack backup2 = new ItemStack(Material.MONSTER_EGG); {
+		final ItemStack normal = new ItemStack(Material.MONSTER_EGG); {
 			// Eggs are told apart only by display name: the configured type name, then " - §2",
 			// then the tier. Renaming a type in the config orphans eggs that players already hold.
-			ItemUtils.setItemName(backup2, cfg.getString("PelneTec.Normal").replace("&", "§") + " - §2" + "Tier 4");
+			ItemUtils.setItemName(normal, cfg.getString("PelneTec.Normal").replace("&", "§") + " - §2" + "Tier 4");
 		}
 		// This copy carries an amount of 9 because removeItem takes the stack's amount, while
 		// containsAtLeast ignores it and uses its own count.
-		final ItemStack backup3 = new ItemStack(Material.MONSTER_EGG, 9); {
-			ItemUtils.setItemName(backup3, cfg.getString("PelneTec.Normal").replace("&", "§") + " - §2" + "Tier 4");
+		final ItemStack normalRemove = new ItemStack(Material.MONSTER_EGG, 9); {
+			ItemUtils.setItemName(normalRemove, cfg.getString("PelneTec.Normal").replace("&", "§") + " - §2" + "Tier 4");
 		}
-		final ItemStack backup4 = new ItemStack(Material.MONSTER_EGG, 1); {
-			ItemUtils.setItemName(backup4, cfg.getString("PelneTec.Normal").replace("&", "§") + " - §2" + "Tier 5");
+		final ItemStack normalAdd = new ItemStack(Material.MONSTER_EGG, 1); {
+			ItemUtils.setItemName(normalAdd, cfg.getString("PelneTec.Normal").replace("&", "§") + " - §2" + "Tier 5");
 		}
 		
 		if (inv.getName().equals(Tier5.getName())) {
@@ -122,10 +122,10 @@ public class Menu4 implements Listener {
 
 				// The 9 may be spread over several stacks. For example, 12 matching Tier 4 eggs
 				// leave 3 behind and add 1 Tier 5 egg.
-				if (p.getInventory().containsAtLeast(backup2, 9)) {
-					p.getInventory().removeItem(backup3);
+				if (p.getInventory().containsAtLeast(normal, 9)) {
+					p.getInventory().removeItem(normalRemove);
 					// What a full inventory cannot take falls at the player's feet, not lost
-					for (ItemStack left : p.getInventory().addItem(backup4).values()) {
+					for (ItemStack left : p.getInventory().addItem(normalAdd).values()) {
 						p.getWorld().dropItem(p.getLocation(), left);
 					}
 					// This pushes the changed inventory to the client so it does not show stale
@@ -143,23 +143,23 @@ public class Menu4 implements Listener {
 		
 		/*		Coal	T4 -> T5		*/
 		
-		final ItemStack b2 = new ItemStack(Material.MONSTER_EGG); {
-			ItemUtils.setItemName(b2, cfg.getString("PelneTec.Coal").replace("&", "§") + " - §2" + "Tier 4");
+		final ItemStack coal = new ItemStack(Material.MONSTER_EGG); {
+			ItemUtils.setItemName(coal, cfg.getString("PelneTec.Coal").replace("&", "§") + " - §2" + "Tier 4");
 		}
-		final ItemStack b3 = new ItemStack(Material.MONSTER_EGG, 9); {
-			ItemUtils.setItemName(b3, cfg.getString("PelneTec.Coal").replace("&", "§") + " - §2" + "Tier 4");
+		final ItemStack coalRemove = new ItemStack(Material.MONSTER_EGG, 9); {
+			ItemUtils.setItemName(coalRemove, cfg.getString("PelneTec.Coal").replace("&", "§") + " - §2" + "Tier 4");
 		}
-		final ItemStack b4 = new ItemStack(Material.MONSTER_EGG, 1); {
-			ItemUtils.setItemName(b4, cfg.getString("PelneTec.Coal").replace("&", "§") + " - §2" + "Tier 5");
+		final ItemStack coalAdd = new ItemStack(Material.MONSTER_EGG, 1); {
+			ItemUtils.setItemName(coalAdd, cfg.getString("PelneTec.Coal").replace("&", "§") + " - §2" + "Tier 5");
 		}
 		
 		if (inv.getName().equals(Tier5.getName())) {
 			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Coal.Item")) && ItemUtils.isNamedItem(clicked, cfg.getString("PelneTec.MenuTier.Coal.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
 				e.setCancelled(true);
 
-				if (p.getInventory().containsAtLeast(b2, 9)) {
-					p.getInventory().removeItem(b3);
-					for (ItemStack left : p.getInventory().addItem(b4).values()) {
+				if (p.getInventory().containsAtLeast(coal, 9)) {
+					p.getInventory().removeItem(coalRemove);
+					for (ItemStack left : p.getInventory().addItem(coalAdd).values()) {
 						p.getWorld().dropItem(p.getLocation(), left);
 					}
 					p.updateInventory();
@@ -174,23 +174,23 @@ public class Menu4 implements Listener {
 		
 		/*		Iron	T4 -> T5		*/
 		
-		final ItemStack i2 = new ItemStack(Material.MONSTER_EGG); {
-			ItemUtils.setItemName(i2, cfg.getString("PelneTec.Iron").replace("&", "§") + " - §2" + "Tier 4");
+		final ItemStack iron = new ItemStack(Material.MONSTER_EGG); {
+			ItemUtils.setItemName(iron, cfg.getString("PelneTec.Iron").replace("&", "§") + " - §2" + "Tier 4");
 		}
-		final ItemStack i3 = new ItemStack(Material.MONSTER_EGG, 9); {
-			ItemUtils.setItemName(i3, cfg.getString("PelneTec.Iron").replace("&", "§") + " - §2" + "Tier 4");
+		final ItemStack ironRemove = new ItemStack(Material.MONSTER_EGG, 9); {
+			ItemUtils.setItemName(ironRemove, cfg.getString("PelneTec.Iron").replace("&", "§") + " - §2" + "Tier 4");
 		}
-		final ItemStack i4 = new ItemStack(Material.MONSTER_EGG, 1); {
-			ItemUtils.setItemName(i4, cfg.getString("PelneTec.Iron").replace("&", "§") + " - §2" + "Tier 5");
+		final ItemStack ironAdd = new ItemStack(Material.MONSTER_EGG, 1); {
+			ItemUtils.setItemName(ironAdd, cfg.getString("PelneTec.Iron").replace("&", "§") + " - §2" + "Tier 5");
 		}
 		
 		if (inv.getName().equals(Tier5.getName())) {
 			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Iron.Item")) && ItemUtils.isNamedItem(clicked, cfg.getString("PelneTec.MenuTier.Iron.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
 				e.setCancelled(true);
 
-				if (p.getInventory().containsAtLeast(i2, 9)) {
-					p.getInventory().removeItem(i3);
-					for (ItemStack left : p.getInventory().addItem(i4).values()) {
+				if (p.getInventory().containsAtLeast(iron, 9)) {
+					p.getInventory().removeItem(ironRemove);
+					for (ItemStack left : p.getInventory().addItem(ironAdd).values()) {
 						p.getWorld().dropItem(p.getLocation(), left);
 					}
 					p.updateInventory();
@@ -205,23 +205,23 @@ public class Menu4 implements Listener {
 		
 		/*		Gold	T4 -> T5		*/
 		
-		final ItemStack g2 = new ItemStack(Material.MONSTER_EGG); {
-			ItemUtils.setItemName(g2, cfg.getString("PelneTec.Gold").replace("&", "§") + " - §2" + "Tier 4");
+		final ItemStack gold = new ItemStack(Material.MONSTER_EGG); {
+			ItemUtils.setItemName(gold, cfg.getString("PelneTec.Gold").replace("&", "§") + " - §2" + "Tier 4");
 		}
-		final ItemStack g3 = new ItemStack(Material.MONSTER_EGG, 9); {
-			ItemUtils.setItemName(g3, cfg.getString("PelneTec.Gold").replace("&", "§") + " - §2" + "Tier 4");
+		final ItemStack goldRemove = new ItemStack(Material.MONSTER_EGG, 9); {
+			ItemUtils.setItemName(goldRemove, cfg.getString("PelneTec.Gold").replace("&", "§") + " - §2" + "Tier 4");
 		}
-		final ItemStack g4 = new ItemStack(Material.MONSTER_EGG, 1); {
-			ItemUtils.setItemName(g4, cfg.getString("PelneTec.Gold").replace("&", "§") + " - §2" + "Tier 5");
+		final ItemStack goldAdd = new ItemStack(Material.MONSTER_EGG, 1); {
+			ItemUtils.setItemName(goldAdd, cfg.getString("PelneTec.Gold").replace("&", "§") + " - §2" + "Tier 5");
 		}
 		
 		if (inv.getName().equals(Tier5.getName())) {
 			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Gold.Item")) && ItemUtils.isNamedItem(clicked, cfg.getString("PelneTec.MenuTier.Gold.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
 				e.setCancelled(true);
 
-				if (p.getInventory().containsAtLeast(g2, 9)) {
-					p.getInventory().removeItem(g3);
-					for (ItemStack left : p.getInventory().addItem(g4).values()) {
+				if (p.getInventory().containsAtLeast(gold, 9)) {
+					p.getInventory().removeItem(goldRemove);
+					for (ItemStack left : p.getInventory().addItem(goldAdd).values()) {
 						p.getWorld().dropItem(p.getLocation(), left);
 					}
 					p.updateInventory();
@@ -236,23 +236,23 @@ public class Menu4 implements Listener {
 		
 		/*		Diamond	T4 -> T5		*/
 		
-		final ItemStack d2 = new ItemStack(Material.MONSTER_EGG); {
-			ItemUtils.setItemName(d2, cfg.getString("PelneTec.Diamond").replace("&", "§") + " - §2" + "Tier 4");
+		final ItemStack diamond = new ItemStack(Material.MONSTER_EGG); {
+			ItemUtils.setItemName(diamond, cfg.getString("PelneTec.Diamond").replace("&", "§") + " - §2" + "Tier 4");
 		}
-		final ItemStack d3 = new ItemStack(Material.MONSTER_EGG, 9); {
-			ItemUtils.setItemName(d3, cfg.getString("PelneTec.Diamond").replace("&", "§") + " - §2" + "Tier 4");
+		final ItemStack diamondRemove = new ItemStack(Material.MONSTER_EGG, 9); {
+			ItemUtils.setItemName(diamondRemove, cfg.getString("PelneTec.Diamond").replace("&", "§") + " - §2" + "Tier 4");
 		}
-		final ItemStack d4 = new ItemStack(Material.MONSTER_EGG, 1); {
-			ItemUtils.setItemName(d4, cfg.getString("PelneTec.Diamond").replace("&", "§") + " - §2" + "Tier 5");
+		final ItemStack diamondAdd = new ItemStack(Material.MONSTER_EGG, 1); {
+			ItemUtils.setItemName(diamondAdd, cfg.getString("PelneTec.Diamond").replace("&", "§") + " - §2" + "Tier 5");
 		}
 		
 		if (inv.getName().equals(Tier5.getName())) {
 			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Diamond.Item")) && ItemUtils.isNamedItem(clicked, cfg.getString("PelneTec.MenuTier.Diamond.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
 				e.setCancelled(true);
 
-				if (p.getInventory().containsAtLeast(d2, 9)) {
-					p.getInventory().removeItem(d3);
-					for (ItemStack left : p.getInventory().addItem(d4).values()) {
+				if (p.getInventory().containsAtLeast(diamond, 9)) {
+					p.getInventory().removeItem(diamondRemove);
+					for (ItemStack left : p.getInventory().addItem(diamondAdd).values()) {
 						p.getWorld().dropItem(p.getLocation(), left);
 					}
 					p.updateInventory();
@@ -267,23 +267,23 @@ public class Menu4 implements Listener {
 		
 		/*		Emerald	T4 -> T5		*/
 		
-		final ItemStack e2 = new ItemStack(Material.MONSTER_EGG); {
-			ItemUtils.setItemName(e2, cfg.getString("PelneTec.Emerald").replace("&", "§") + " - §2" + "Tier 4");
+		final ItemStack emerald = new ItemStack(Material.MONSTER_EGG); {
+			ItemUtils.setItemName(emerald, cfg.getString("PelneTec.Emerald").replace("&", "§") + " - §2" + "Tier 4");
 		}
-		final ItemStack e3 = new ItemStack(Material.MONSTER_EGG, 9); {
-			ItemUtils.setItemName(e3, cfg.getString("PelneTec.Emerald").replace("&", "§") + " - §2" + "Tier 4");
+		final ItemStack emeraldRemove = new ItemStack(Material.MONSTER_EGG, 9); {
+			ItemUtils.setItemName(emeraldRemove, cfg.getString("PelneTec.Emerald").replace("&", "§") + " - §2" + "Tier 4");
 		}
-		final ItemStack e4 = new ItemStack(Material.MONSTER_EGG, 1); {
-			ItemUtils.setItemName(e4, cfg.getString("PelneTec.Emerald").replace("&", "§") + " - §2" + "Tier 5");
+		final ItemStack emeraldAdd = new ItemStack(Material.MONSTER_EGG, 1); {
+			ItemUtils.setItemName(emeraldAdd, cfg.getString("PelneTec.Emerald").replace("&", "§") + " - §2" + "Tier 5");
 		}
 		
 		if (inv.getName().equals(Tier5.getName())) {
 			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Emerald.Item")) && ItemUtils.isNamedItem(clicked, cfg.getString("PelneTec.MenuTier.Emerald.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
 				e.setCancelled(true);
 
-				if (p.getInventory().containsAtLeast(e2, 9)) {
-					p.getInventory().removeItem(e3);
-					for (ItemStack left : p.getInventory().addItem(e4).values()) {
+				if (p.getInventory().containsAtLeast(emerald, 9)) {
+					p.getInventory().removeItem(emeraldRemove);
+					for (ItemStack left : p.getInventory().addItem(emeraldAdd).values()) {
 						p.getWorld().dropItem(p.getLocation(), left);
 					}
 					p.updateInventory();
