@@ -102,19 +102,16 @@ public class Menu4 implements Listener {
 		
 		/*		Normal	T4 -> T5		*/
 		
-		final ItemStack normal = new ItemStack(Material.MONSTER_EGG); {
-			// Eggs are told apart only by display name: the configured type name, then " - §2",
-			// then the tier. Renaming a type in the config orphans eggs that players already hold.
-			ItemUtils.setItemName(normal, cfg.getString("PelneTec.Normal").replace("&", "§") + " - §2" + "Tier 4");
-		}
+		final ItemStack normal = new ItemStack(Material.MONSTER_EGG);
+		// Eggs are told apart only by display name: the configured type name, then " - §2",
+		// then the tier. Renaming a type in the config orphans eggs that players already hold.
+		ItemUtils.setItemName(normal, cfg.getString("PelneTec.Normal").replace("&", "§") + " - §2Tier 4");
 		// This copy carries an amount of 9 because removeItem takes the stack's amount, while
 		// containsAtLeast ignores it and uses its own count.
-		final ItemStack normalRemove = new ItemStack(Material.MONSTER_EGG, 9); {
-			ItemUtils.setItemName(normalRemove, cfg.getString("PelneTec.Normal").replace("&", "§") + " - §2" + "Tier 4");
-		}
-		final ItemStack normalAdd = new ItemStack(Material.MONSTER_EGG, 1); {
-			ItemUtils.setItemName(normalAdd, cfg.getString("PelneTec.Normal").replace("&", "§") + " - §2" + "Tier 5");
-		}
+		final ItemStack normalRemove = new ItemStack(Material.MONSTER_EGG, 9);
+		ItemUtils.setItemName(normalRemove, cfg.getString("PelneTec.Normal").replace("&", "§") + " - §2Tier 4");
+		final ItemStack normalAdd = new ItemStack(Material.MONSTER_EGG, 1);
+		ItemUtils.setItemName(normalAdd, cfg.getString("PelneTec.Normal").replace("&", "§") + " - §2Tier 5");
 		
 		if (inv.getName().equals(Tier5.getName())) {
 			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Normal.Item")) && ItemUtils.isNamedItem(clicked, cfg.getString("PelneTec.MenuTier.Normal.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
@@ -143,15 +140,12 @@ public class Menu4 implements Listener {
 		
 		/*		Coal	T4 -> T5		*/
 		
-		final ItemStack coal = new ItemStack(Material.MONSTER_EGG); {
-			ItemUtils.setItemName(coal, cfg.getString("PelneTec.Coal").replace("&", "§") + " - §2" + "Tier 4");
-		}
-		final ItemStack coalRemove = new ItemStack(Material.MONSTER_EGG, 9); {
-			ItemUtils.setItemName(coalRemove, cfg.getString("PelneTec.Coal").replace("&", "§") + " - §2" + "Tier 4");
-		}
-		final ItemStack coalAdd = new ItemStack(Material.MONSTER_EGG, 1); {
-			ItemUtils.setItemName(coalAdd, cfg.getString("PelneTec.Coal").replace("&", "§") + " - §2" + "Tier 5");
-		}
+		final ItemStack coal = new ItemStack(Material.MONSTER_EGG);
+		ItemUtils.setItemName(coal, cfg.getString("PelneTec.Coal").replace("&", "§") + " - §2Tier 4");
+		final ItemStack coalRemove = new ItemStack(Material.MONSTER_EGG, 9);
+		ItemUtils.setItemName(coalRemove, cfg.getString("PelneTec.Coal").replace("&", "§") + " - §2Tier 4");
+		final ItemStack coalAdd = new ItemStack(Material.MONSTER_EGG, 1);
+		ItemUtils.setItemName(coalAdd, cfg.getString("PelneTec.Coal").replace("&", "§") + " - §2Tier 5");
 		
 		if (inv.getName().equals(Tier5.getName())) {
 			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Coal.Item")) && ItemUtils.isNamedItem(clicked, cfg.getString("PelneTec.MenuTier.Coal.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
@@ -174,15 +168,12 @@ public class Menu4 implements Listener {
 		
 		/*		Iron	T4 -> T5		*/
 		
-		final ItemStack iron = new ItemStack(Material.MONSTER_EGG); {
-			ItemUtils.setItemName(iron, cfg.getString("PelneTec.Iron").replace("&", "§") + " - §2" + "Tier 4");
-		}
-		final ItemStack ironRemove = new ItemStack(Material.MONSTER_EGG, 9); {
-			ItemUtils.setItemName(ironRemove, cfg.getString("PelneTec.Iron").replace("&", "§") + " - §2" + "Tier 4");
-		}
-		final ItemStack ironAdd = new ItemStack(Material.MONSTER_EGG, 1); {
-			ItemUtils.setItemName(ironAdd, cfg.getString("PelneTec.Iron").replace("&", "§") + " - §2" + "Tier 5");
-		}
+		final ItemStack iron = new ItemStack(Material.MONSTER_EGG);
+		ItemUtils.setItemName(iron, cfg.getString("PelneTec.Iron").replace("&", "§") + " - §2Tier 4");
+		final ItemStack ironRemove = new ItemStack(Material.MONSTER_EGG, 9);
+		ItemUtils.setItemName(ironRemove, cfg.getString("PelneTec.Iron").replace("&", "§") + " - §2Tier 4");
+		final ItemStack ironAdd = new ItemStack(Material.MONSTER_EGG, 1);
+		ItemUtils.setItemName(ironAdd, cfg.getString("PelneTec.Iron").replace("&", "§") + " - §2Tier 5");
 		
 		if (inv.getName().equals(Tier5.getName())) {
 			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Iron.Item")) && ItemUtils.isNamedItem(clicked, cfg.getString("PelneTec.MenuTier.Iron.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
@@ -205,15 +196,12 @@ public class Menu4 implements Listener {
 		
 		/*		Gold	T4 -> T5		*/
 		
-		final ItemStack gold = new ItemStack(Material.MONSTER_EGG); {
-			ItemUtils.setItemName(gold, cfg.getString("PelneTec.Gold").replace("&", "§") + " - §2" + "Tier 4");
-		}
-		final ItemStack goldRemove = new ItemStack(Material.MONSTER_EGG, 9); {
-			ItemUtils.setItemName(goldRemove, cfg.getString("PelneTec.Gold").replace("&", "§") + " - §2" + "Tier 4");
-		}
-		final ItemStack goldAdd = new ItemStack(Material.MONSTER_EGG, 1); {
-			ItemUtils.setItemName(goldAdd, cfg.getString("PelneTec.Gold").replace("&", "§") + " - §2" + "Tier 5");
-		}
+		final ItemStack gold = new ItemStack(Material.MONSTER_EGG);
+		ItemUtils.setItemName(gold, cfg.getString("PelneTec.Gold").replace("&", "§") + " - §2Tier 4");
+		final ItemStack goldRemove = new ItemStack(Material.MONSTER_EGG, 9);
+		ItemUtils.setItemName(goldRemove, cfg.getString("PelneTec.Gold").replace("&", "§") + " - §2Tier 4");
+		final ItemStack goldAdd = new ItemStack(Material.MONSTER_EGG, 1);
+		ItemUtils.setItemName(goldAdd, cfg.getString("PelneTec.Gold").replace("&", "§") + " - §2Tier 5");
 		
 		if (inv.getName().equals(Tier5.getName())) {
 			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Gold.Item")) && ItemUtils.isNamedItem(clicked, cfg.getString("PelneTec.MenuTier.Gold.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
@@ -236,15 +224,12 @@ public class Menu4 implements Listener {
 		
 		/*		Diamond	T4 -> T5		*/
 		
-		final ItemStack diamond = new ItemStack(Material.MONSTER_EGG); {
-			ItemUtils.setItemName(diamond, cfg.getString("PelneTec.Diamond").replace("&", "§") + " - §2" + "Tier 4");
-		}
-		final ItemStack diamondRemove = new ItemStack(Material.MONSTER_EGG, 9); {
-			ItemUtils.setItemName(diamondRemove, cfg.getString("PelneTec.Diamond").replace("&", "§") + " - §2" + "Tier 4");
-		}
-		final ItemStack diamondAdd = new ItemStack(Material.MONSTER_EGG, 1); {
-			ItemUtils.setItemName(diamondAdd, cfg.getString("PelneTec.Diamond").replace("&", "§") + " - §2" + "Tier 5");
-		}
+		final ItemStack diamond = new ItemStack(Material.MONSTER_EGG);
+		ItemUtils.setItemName(diamond, cfg.getString("PelneTec.Diamond").replace("&", "§") + " - §2Tier 4");
+		final ItemStack diamondRemove = new ItemStack(Material.MONSTER_EGG, 9);
+		ItemUtils.setItemName(diamondRemove, cfg.getString("PelneTec.Diamond").replace("&", "§") + " - §2Tier 4");
+		final ItemStack diamondAdd = new ItemStack(Material.MONSTER_EGG, 1);
+		ItemUtils.setItemName(diamondAdd, cfg.getString("PelneTec.Diamond").replace("&", "§") + " - §2Tier 5");
 		
 		if (inv.getName().equals(Tier5.getName())) {
 			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Diamond.Item")) && ItemUtils.isNamedItem(clicked, cfg.getString("PelneTec.MenuTier.Diamond.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
@@ -267,15 +252,12 @@ public class Menu4 implements Listener {
 		
 		/*		Emerald	T4 -> T5		*/
 		
-		final ItemStack emerald = new ItemStack(Material.MONSTER_EGG); {
-			ItemUtils.setItemName(emerald, cfg.getString("PelneTec.Emerald").replace("&", "§") + " - §2" + "Tier 4");
-		}
-		final ItemStack emeraldRemove = new ItemStack(Material.MONSTER_EGG, 9); {
-			ItemUtils.setItemName(emeraldRemove, cfg.getString("PelneTec.Emerald").replace("&", "§") + " - §2" + "Tier 4");
-		}
-		final ItemStack emeraldAdd = new ItemStack(Material.MONSTER_EGG, 1); {
-			ItemUtils.setItemName(emeraldAdd, cfg.getString("PelneTec.Emerald").replace("&", "§") + " - §2" + "Tier 5");
-		}
+		final ItemStack emerald = new ItemStack(Material.MONSTER_EGG);
+		ItemUtils.setItemName(emerald, cfg.getString("PelneTec.Emerald").replace("&", "§") + " - §2Tier 4");
+		final ItemStack emeraldRemove = new ItemStack(Material.MONSTER_EGG, 9);
+		ItemUtils.setItemName(emeraldRemove, cfg.getString("PelneTec.Emerald").replace("&", "§") + " - §2Tier 4");
+		final ItemStack emeraldAdd = new ItemStack(Material.MONSTER_EGG, 1);
+		ItemUtils.setItemName(emeraldAdd, cfg.getString("PelneTec.Emerald").replace("&", "§") + " - §2Tier 5");
 		
 		if (inv.getName().equals(Tier5.getName())) {
 			if (clicked.getType() == Material.getMaterial(cfg.getInt("PelneTec.MenuTier.Emerald.Item")) && ItemUtils.isNamedItem(clicked, cfg.getString("PelneTec.MenuTier.Emerald.Title").replace("&", "§").replace("%tier%", "Tier 5"))) {
