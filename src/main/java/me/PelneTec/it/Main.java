@@ -82,7 +82,7 @@ public class Main extends JavaPlugin implements Listener {
 		ItemStack Stick = new ItemStack(Material.STICK, 1);
 		Stick.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
 		ItemMeta im = Stick.getItemMeta();
-	    im.addItemFlags(new ItemFlag[] { ItemFlag.HIDE_ENCHANTS });
+	    im.addItemFlags(ItemFlag.HIDE_ENCHANTS);
 	    im.spigot().setUnbreakable(true);
 		Stick.setItemMeta(im);
 		
@@ -132,20 +132,20 @@ public class Main extends JavaPlugin implements Listener {
 				ItemUtils.setItemName(uovo5, getConfig().getString("PelneTec.Emerald").replace("&", "§") + " - §2Tier 1");
 				// Leftovers returned by addItem are not used, so a nearly full inventory receives
 				// only what fits.
-				e.getPlayer().getInventory().addItem(new ItemStack[]{uovo});
-				e.getPlayer().getInventory().addItem(new ItemStack[]{uovo1});
-				e.getPlayer().getInventory().addItem(new ItemStack[]{uovo2});
-				e.getPlayer().getInventory().addItem(new ItemStack[]{uovo3});
-				e.getPlayer().getInventory().addItem(new ItemStack[]{uovo4});
-				e.getPlayer().getInventory().addItem(new ItemStack[]{uovo5});
+				e.getPlayer().getInventory().addItem(uovo);
+				e.getPlayer().getInventory().addItem(uovo1);
+				e.getPlayer().getInventory().addItem(uovo2);
+				e.getPlayer().getInventory().addItem(uovo3);
+				e.getPlayer().getInventory().addItem(uovo4);
+				e.getPlayer().getInventory().addItem(uovo5);
 				ItemStack stick = new ItemStack(Material.STICK, 1);
 				stick.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
 				ItemMeta im = stick.getItemMeta();
-			    im.addItemFlags(new ItemFlag[] { ItemFlag.HIDE_ENCHANTS });
+			    im.addItemFlags(ItemFlag.HIDE_ENCHANTS);
 			    im.spigot().setUnbreakable(true);
 				stick.setItemMeta(im);
 				ItemUtils.setItemName(stick, getConfig().getString("PelneTec.Stick").replace("&", "§"));
-				e.getPlayer().getInventory().addItem(new ItemStack[]{stick});
+				e.getPlayer().getInventory().addItem(stick);
 				// Resends the inventory so the client shows the added items at once.
 				e.getPlayer().updateInventory();
 			} else {

@@ -92,7 +92,7 @@ public class Menu implements Listener {
 		ItemStack item = new ItemStack(mat);
 		ItemMeta meta = item.getItemMeta();
 		meta.setDisplayName(name);
-		meta.setLore(Arrays.asList(new String[] { lore }));
+		meta.setLore(Arrays.asList(lore));
 		item.setItemMeta(meta);
 		inv.setItem(Slot, item);
 	}
@@ -171,9 +171,9 @@ public class Menu implements Listener {
   			// qualifies.
   			if (p.getInventory().containsAtLeast(Normal, 9)) {
   				// Removing first lets the new egg use a slot the nine may free.
-  				p.getInventory().removeItem(new ItemStack[] { NormalRemove });
+  				p.getInventory().removeItem(NormalRemove);
   				// What a full inventory cannot take falls at the player's feet, not lost
-  				for (ItemStack left : p.getInventory().addItem(new ItemStack[] { NormalAdd }).values()) {
+  				for (ItemStack left : p.getInventory().addItem(NormalAdd).values()) {
   					p.getWorld().dropItem(p.getLocation(), left);
   				}
   				// Resends the player's inventory to the client after changing it during a click
@@ -202,8 +202,8 @@ public class Menu implements Listener {
   					.replace("&", "§").replace("%tier%", "Tier 2")))) {
   				e.setCancelled(true);
   				if (p.getInventory().containsAtLeast(Coal, 9)) {
-  					p.getInventory().removeItem(new ItemStack[] { CoalRemove });
-  					for (ItemStack left : p.getInventory().addItem(new ItemStack[] { CoalAdd }).values()) {
+  					p.getInventory().removeItem(CoalRemove);
+  					for (ItemStack left : p.getInventory().addItem(CoalAdd).values()) {
   						p.getWorld().dropItem(p.getLocation(), left);
   					}
   					p.updateInventory();
@@ -228,8 +228,8 @@ public class Menu implements Listener {
   						.replace("&", "§").replace("%tier%", "Tier 2")))) {
   					e.setCancelled(true);
   					if (p.getInventory().containsAtLeast(Iron, 9)) {
-  						p.getInventory().removeItem(new ItemStack[] { IronRemove });
-  						for (ItemStack left : p.getInventory().addItem(new ItemStack[] { IronAdd }).values()) {
+  						p.getInventory().removeItem(IronRemove);
+  						for (ItemStack left : p.getInventory().addItem(IronAdd).values()) {
   							p.getWorld().dropItem(p.getLocation(), left);
   						}
   						p.updateInventory();
@@ -251,8 +251,8 @@ public class Menu implements Listener {
   							.replace("&", "§").replace("%tier%", "Tier 2")))) {
   						e.setCancelled(true);
   						if (p.getInventory().containsAtLeast(Gold, 9)) {
-  							p.getInventory().removeItem(new ItemStack[] { GoldRemove });
-  							for (ItemStack left : p.getInventory().addItem(new ItemStack[] { GoldAdd }).values()) {
+  							p.getInventory().removeItem(GoldRemove);
+  							for (ItemStack left : p.getInventory().addItem(GoldAdd).values()) {
   								p.getWorld().dropItem(p.getLocation(), left);
   							}
   							p.updateInventory();
@@ -274,8 +274,8 @@ public class Menu implements Listener {
   								.replace("&", "§").replace("%tier%", "Tier 2")))) {
   							e.setCancelled(true);
   							if (p.getInventory().containsAtLeast(Diamond, 9)) {
-  								p.getInventory().removeItem(new ItemStack[] { DiamondRemove });
-  								for (ItemStack left : p.getInventory().addItem(new ItemStack[] { DiamondAdd }).values()) {
+  								p.getInventory().removeItem(DiamondRemove);
+  								for (ItemStack left : p.getInventory().addItem(DiamondAdd).values()) {
   									p.getWorld().dropItem(p.getLocation(), left);
   								}
   								p.updateInventory();
@@ -297,8 +297,8 @@ public class Menu implements Listener {
   							.replace("&", "§").replace("%tier%", "Tier 2")))) {
   							    e.setCancelled(true);
   							    if (p.getInventory().containsAtLeast(Emerald, 9)) {
-  							    	p.getInventory().removeItem(new ItemStack[] { EmeraldRemove });
-  							    	for (ItemStack left : p.getInventory().addItem(new ItemStack[] { EmeraldAdd }).values()) {
+  							    	p.getInventory().removeItem(EmeraldRemove);
+  							    	for (ItemStack left : p.getInventory().addItem(EmeraldAdd).values()) {
   							    		p.getWorld().dropItem(p.getLocation(), left);
   							    	}
   							      	p.updateInventory();
