@@ -5,7 +5,6 @@ import me.PelneTec.it.Utils.ItemUtils;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Chicken;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -36,10 +35,9 @@ public class DiamondEgg implements Listener {
 						this.plugin.getConfig().getString("PelneTec.Diamond").replace("&", "§") + " - §2Tier 1"))) {
 			// The offset centres the chicken on the block above the clicked one: a block at (10,
 			// 64, -3) gives (10.5, 65.0, -2.5).
-			Entity ent = Bukkit.getWorld(e.getClickedBlock().getLocation().getWorld().getName()).spawnEntity(
+			Chicken ch = (Chicken) Bukkit.getWorld(e.getClickedBlock().getLocation().getWorld().getName()).spawnEntity(
 					e.getClickedBlock().getLocation().add(0.5D, 1.0D, 0.5D), EntityType.CHICKEN);
 			// The cast holds because the entity was spawned as EntityType.CHICKEN.
-			Chicken ch = (Chicken) ent;
 
 			// This is the same string matched on the item, so the chicken carries the egg's name.
 			ch.setCustomName(
@@ -67,9 +65,8 @@ public class DiamondEgg implements Listener {
 				&& (e.getAction() == Action.RIGHT_CLICK_BLOCK)
 				&& (ItemUtils.isNamedItem(e.getItem(),
 						this.plugin.getConfig().getString("PelneTec.Diamond").replace("&", "§") + " - §2Tier 2"))) {
-			Entity ent = Bukkit.getWorld(e.getClickedBlock().getLocation().getWorld().getName()).spawnEntity(
+			Chicken ch = (Chicken) Bukkit.getWorld(e.getClickedBlock().getLocation().getWorld().getName()).spawnEntity(
 					e.getClickedBlock().getLocation().add(0.5D, 1.0D, 0.5D), EntityType.CHICKEN);
-			Chicken ch = (Chicken) ent;
 
 			ch.setCustomName(
 					this.plugin.getConfig().getString("PelneTec.Diamond").replace("&", "§") + " - §2Tier 2");
@@ -94,9 +91,8 @@ public class DiamondEgg implements Listener {
 				&& (e.getAction() == Action.RIGHT_CLICK_BLOCK)
 				&& (ItemUtils.isNamedItem(e.getItem(),
 						this.plugin.getConfig().getString("PelneTec.Diamond").replace("&", "§") + " - §2Tier 3"))) {
-			Entity ent = Bukkit.getWorld(e.getClickedBlock().getLocation().getWorld().getName()).spawnEntity(
+			Chicken ch = (Chicken) Bukkit.getWorld(e.getClickedBlock().getLocation().getWorld().getName()).spawnEntity(
 					e.getClickedBlock().getLocation().add(0.5D, 1.0D, 0.5D), EntityType.CHICKEN);
-			Chicken ch = (Chicken) ent;
 
 			ch.setCustomName(
 					this.plugin.getConfig().getString("PelneTec.Diamond").replace("&", "§") + " - §2Tier 3");
@@ -121,9 +117,8 @@ public class DiamondEgg implements Listener {
 				&& (e.getAction() == Action.RIGHT_CLICK_BLOCK)
 				&& (ItemUtils.isNamedItem(e.getItem(),
 						this.plugin.getConfig().getString("PelneTec.Diamond").replace("&", "§") + " - §2Tier 4"))) {
-			Entity ent = Bukkit.getWorld(e.getClickedBlock().getLocation().getWorld().getName()).spawnEntity(
+			Chicken ch = (Chicken) Bukkit.getWorld(e.getClickedBlock().getLocation().getWorld().getName()).spawnEntity(
 					e.getClickedBlock().getLocation().add(0.5D, 1.0D, 0.5D), EntityType.CHICKEN);
-			Chicken ch = (Chicken) ent;
 
 			ch.setCustomName(
 					this.plugin.getConfig().getString("PelneTec.Diamond").replace("&", "§") + " - §2Tier 4");
@@ -148,9 +143,8 @@ public class DiamondEgg implements Listener {
 				&& (e.getAction() == Action.RIGHT_CLICK_BLOCK)
 				&& (ItemUtils.isNamedItem(e.getItem(),
 						this.plugin.getConfig().getString("PelneTec.Diamond").replace("&", "§") + " - §2Tier 5"))) {
-			Entity ent = Bukkit.getWorld(e.getClickedBlock().getLocation().getWorld().getName()).spawnEntity(
+			Chicken ch = (Chicken) Bukkit.getWorld(e.getClickedBlock().getLocation().getWorld().getName()).spawnEntity(
 					e.getClickedBlock().getLocation().add(0.5D, 1.0D, 0.5D), EntityType.CHICKEN);
-			Chicken ch = (Chicken) ent;
 
 			ch.setCustomName(
 					this.plugin.getConfig().getString("PelneTec.Diamond").replace("&", "§") + " - §2Tier 5");

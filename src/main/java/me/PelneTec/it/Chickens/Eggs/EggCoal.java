@@ -5,7 +5,6 @@ import me.PelneTec.it.Utils.ItemUtils;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Chicken;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -36,9 +35,8 @@ public class EggCoal implements Listener {
 						this.plugin.getConfig().getString("PelneTec.Coal").replace("&", "§") + " - §2Tier 1"))) {
 			// The chicken spawns at the centre of the block on top of the clicked one. Clicking
 			// (0, 70, 5) puts it at (0.5, 71.0, 5.5).
-			Entity ent = Bukkit.getWorld(e.getClickedBlock().getLocation().getWorld().getName()).spawnEntity(
+			Chicken ch = (Chicken) Bukkit.getWorld(e.getClickedBlock().getLocation().getWorld().getName()).spawnEntity(
 					e.getClickedBlock().getLocation().add(0.5D, 1.0D, 0.5D), EntityType.CHICKEN);
-			Chicken ch = (Chicken) ent;
 
 			// This reuses the item's name, so the chicken shows the coal tier it came from.
 			ch.setCustomName(
@@ -68,9 +66,8 @@ public class EggCoal implements Listener {
 				&& (e.getAction() == Action.RIGHT_CLICK_BLOCK)
 				&& (ItemUtils.isNamedItem(e.getItem(),
 						this.plugin.getConfig().getString("PelneTec.Coal").replace("&", "§") + " - §2Tier 2"))) {
-			Entity ent = Bukkit.getWorld(e.getClickedBlock().getLocation().getWorld().getName()).spawnEntity(
+			Chicken ch = (Chicken) Bukkit.getWorld(e.getClickedBlock().getLocation().getWorld().getName()).spawnEntity(
 					e.getClickedBlock().getLocation().add(0.5D, 1.0D, 0.5D), EntityType.CHICKEN);
-			Chicken ch = (Chicken) ent;
 
 			ch.setCustomName(
 					this.plugin.getConfig().getString("PelneTec.Coal").replace("&", "§") + " - §2Tier 2");
@@ -97,9 +94,8 @@ public class EggCoal implements Listener {
 				&& (e.getAction() == Action.RIGHT_CLICK_BLOCK)
 				&& (ItemUtils.isNamedItem(e.getItem(),
 						this.plugin.getConfig().getString("PelneTec.Coal").replace("&", "§") + " - §2Tier 3"))) {
-			Entity ent = Bukkit.getWorld(e.getClickedBlock().getLocation().getWorld().getName()).spawnEntity(
+			Chicken ch = (Chicken) Bukkit.getWorld(e.getClickedBlock().getLocation().getWorld().getName()).spawnEntity(
 					e.getClickedBlock().getLocation().add(0.5D, 1.0D, 0.5D), EntityType.CHICKEN);
-			Chicken ch = (Chicken) ent;
 
 			ch.setCustomName(
 					this.plugin.getConfig().getString("PelneTec.Coal").replace("&", "§") + " - §2Tier 3");
@@ -124,9 +120,8 @@ public class EggCoal implements Listener {
 				&& (e.getAction() == Action.RIGHT_CLICK_BLOCK)
 				&& (ItemUtils.isNamedItem(e.getItem(),
 						this.plugin.getConfig().getString("PelneTec.Coal").replace("&", "§") + " - §2Tier 4"))) {
-			Entity ent = Bukkit.getWorld(e.getClickedBlock().getLocation().getWorld().getName()).spawnEntity(
+			Chicken ch = (Chicken) Bukkit.getWorld(e.getClickedBlock().getLocation().getWorld().getName()).spawnEntity(
 					e.getClickedBlock().getLocation().add(0.5D, 1.0D, 0.5D), EntityType.CHICKEN);
-			Chicken ch = (Chicken) ent;
 
 			ch.setCustomName(
 					this.plugin.getConfig().getString("PelneTec.Coal").replace("&", "§") + " - §2Tier 4");
@@ -151,9 +146,8 @@ public class EggCoal implements Listener {
 				&& (e.getAction() == Action.RIGHT_CLICK_BLOCK)
 				&& (ItemUtils.isNamedItem(e.getItem(),
 						this.plugin.getConfig().getString("PelneTec.Coal").replace("&", "§") + " - §2Tier 5"))) {
-			Entity ent = Bukkit.getWorld(e.getClickedBlock().getLocation().getWorld().getName()).spawnEntity(
+			Chicken ch = (Chicken) Bukkit.getWorld(e.getClickedBlock().getLocation().getWorld().getName()).spawnEntity(
 					e.getClickedBlock().getLocation().add(0.5D, 1.0D, 0.5D), EntityType.CHICKEN);
-			Chicken ch = (Chicken) ent;
 
 			ch.setCustomName(
 					this.plugin.getConfig().getString("PelneTec.Coal").replace("&", "§") + " - §2Tier 5");

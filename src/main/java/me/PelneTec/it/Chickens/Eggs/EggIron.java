@@ -5,7 +5,6 @@ import me.PelneTec.it.Utils.ItemUtils;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Chicken;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -36,9 +35,8 @@ public class EggIron implements Listener {
 						this.plugin.getConfig().getString("PelneTec.Iron").replace("&", "§") + " - §2Tier 1"))) {
 			// Adding (0.5, 1.0, 0.5) centres the chicken on the block above the clicked one; for
 			// example, (-8, 63, 12) becomes (-7.5, 64.0, 12.5).
-			Entity ent = Bukkit.getWorld(e.getClickedBlock().getLocation().getWorld().getName()).spawnEntity(
+			Chicken ch = (Chicken) Bukkit.getWorld(e.getClickedBlock().getLocation().getWorld().getName()).spawnEntity(
 					e.getClickedBlock().getLocation().add(0.5D, 1.0D, 0.5D), EntityType.CHICKEN);
-			Chicken ch = (Chicken) ent;
 
 			// This matches the string tested on the item, so changing one without the other makes
 			// the egg and chicken names differ.
@@ -69,9 +67,8 @@ public class EggIron implements Listener {
 				&& (e.getAction() == Action.RIGHT_CLICK_BLOCK)
 				&& (ItemUtils.isNamedItem(e.getItem(),
 						this.plugin.getConfig().getString("PelneTec.Iron").replace("&", "§") + " - §2Tier 2"))) {
-			Entity ent = Bukkit.getWorld(e.getClickedBlock().getLocation().getWorld().getName()).spawnEntity(
+			Chicken ch = (Chicken) Bukkit.getWorld(e.getClickedBlock().getLocation().getWorld().getName()).spawnEntity(
 					e.getClickedBlock().getLocation().add(0.5D, 1.0D, 0.5D), EntityType.CHICKEN);
-			Chicken ch = (Chicken) ent;
 
 			ch.setCustomName(
 					this.plugin.getConfig().getString("PelneTec.Iron").replace("&", "§") + " - §2Tier 2");
@@ -96,9 +93,8 @@ public class EggIron implements Listener {
 				&& (e.getAction() == Action.RIGHT_CLICK_BLOCK)
 				&& (ItemUtils.isNamedItem(e.getItem(),
 						this.plugin.getConfig().getString("PelneTec.Iron").replace("&", "§") + " - §2Tier 3"))) {
-			Entity ent = Bukkit.getWorld(e.getClickedBlock().getLocation().getWorld().getName()).spawnEntity(
+			Chicken ch = (Chicken) Bukkit.getWorld(e.getClickedBlock().getLocation().getWorld().getName()).spawnEntity(
 					e.getClickedBlock().getLocation().add(0.5D, 1.0D, 0.5D), EntityType.CHICKEN);
-			Chicken ch = (Chicken) ent;
 
 			ch.setCustomName(
 					this.plugin.getConfig().getString("PelneTec.Iron").replace("&", "§") + " - §2Tier 3");
@@ -123,9 +119,8 @@ public class EggIron implements Listener {
 				&& (e.getAction() == Action.RIGHT_CLICK_BLOCK)
 				&& (ItemUtils.isNamedItem(e.getItem(),
 						this.plugin.getConfig().getString("PelneTec.Iron").replace("&", "§") + " - §2Tier 4"))) {
-			Entity ent = Bukkit.getWorld(e.getClickedBlock().getLocation().getWorld().getName()).spawnEntity(
+			Chicken ch = (Chicken) Bukkit.getWorld(e.getClickedBlock().getLocation().getWorld().getName()).spawnEntity(
 					e.getClickedBlock().getLocation().add(0.5D, 1.0D, 0.5D), EntityType.CHICKEN);
-			Chicken ch = (Chicken) ent;
 
 			ch.setCustomName(
 					this.plugin.getConfig().getString("PelneTec.Iron").replace("&", "§") + " - §2Tier 4");
@@ -150,9 +145,8 @@ public class EggIron implements Listener {
 				&& (e.getAction() == Action.RIGHT_CLICK_BLOCK)
 				&& (ItemUtils.isNamedItem(e.getItem(),
 						this.plugin.getConfig().getString("PelneTec.Iron").replace("&", "§") + " - §2Tier 5"))) {
-			Entity ent = Bukkit.getWorld(e.getClickedBlock().getLocation().getWorld().getName())
+			Chicken ch = (Chicken) Bukkit.getWorld(e.getClickedBlock().getLocation().getWorld().getName())
 					.spawnEntity(e.getClickedBlock().getLocation().add(0.5D, 1.0D, 0.5D), EntityType.CHICKEN);
-			Chicken ch = (Chicken) ent;
 
 			ch.setCustomName(
 					this.plugin.getConfig().getString("PelneTec.Iron").replace("&", "§") + " - §2Tier 5");

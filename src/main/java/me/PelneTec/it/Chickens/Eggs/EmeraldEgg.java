@@ -31,7 +31,7 @@ public class EmeraldEgg implements Listener {
 		// check. Requiring a clicked block also makes sure getClickedBlock() below has a block to
 		// read.
 		if (e.getPlayer().getItemInHand().getTypeId() == 383
-				&& e.getPlayer().getItemInHand().getData().getData() == (byte) 0
+				&& e.getPlayer().getItemInHand().getData().getData() == 0
 				&& e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 			// Config "&" codes become "§" formatting codes, so "&aEmerald" is matched as
 			// "§aEmerald - §2Tier 1". This string and the custom name given to the chicken must
@@ -64,7 +64,7 @@ public class EmeraldEgg implements Listener {
 	@EventHandler
 	public void onRightClick2(PlayerInteractEvent e) {
 		if (e.getPlayer().getItemInHand().getTypeId() == 383
-				&& e.getPlayer().getItemInHand().getData().getData() == (byte) 0
+				&& e.getPlayer().getItemInHand().getData().getData() == 0
 				&& e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 			// Same flow as the Tier 1 handler. Only the " - §2Tier 2" suffix changes, both here
 			// and on the chicken's name.
@@ -92,7 +92,7 @@ public class EmeraldEgg implements Listener {
 	@EventHandler
 	public void onRightClick3(PlayerInteractEvent e) {
 		if (e.getPlayer().getItemInHand().getTypeId() == 383
-				&& e.getPlayer().getItemInHand().getData().getData() == (byte) 0
+				&& e.getPlayer().getItemInHand().getData().getData() == 0
 				&& e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 			if (ItemUtils.isNamedItem(e.getItem(), plugin.getConfig().getString("PelneTec.Emerald").replace("&", "§")
 					+ " - §2Tier 3")) {
@@ -118,7 +118,7 @@ public class EmeraldEgg implements Listener {
 	@EventHandler
 	public void onRightClick4(PlayerInteractEvent e) {
 		if (e.getPlayer().getItemInHand().getTypeId() == 383
-				&& e.getPlayer().getItemInHand().getData().getData() == (byte) 0
+				&& e.getPlayer().getItemInHand().getData().getData() == 0
 				&& e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 			if (ItemUtils.isNamedItem(e.getItem(), plugin.getConfig().getString("PelneTec.Emerald").replace("&", "§")
 					+ " - §2Tier 4")) {
@@ -144,7 +144,7 @@ public class EmeraldEgg implements Listener {
 	@EventHandler
 	public void onRightClick5(PlayerInteractEvent e) {
 		if (e.getPlayer().getItemInHand().getTypeId() == 383
-				&& e.getPlayer().getItemInHand().getData().getData() == (byte) 0
+				&& e.getPlayer().getItemInHand().getData().getData() == 0
 				&& e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 			if (ItemUtils.isNamedItem(e.getItem(), plugin.getConfig().getString("PelneTec.Emerald").replace("&", "§")
 					+ " - §2Tier 5")) {

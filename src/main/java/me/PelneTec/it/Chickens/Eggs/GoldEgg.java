@@ -30,7 +30,7 @@ public class GoldEgg implements Listener {
 		// Filters on item type id 383, data value 0 and a right click on a block. The action test
 		// guarantees a clicked block for the spawn location below.
 		if (e.getPlayer().getItemInHand().getTypeId() == 383
-				&& e.getPlayer().getItemInHand().getData().getData() == (byte) 0
+				&& e.getPlayer().getItemInHand().getData().getData() == 0
 				&& e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 			// The expected name is the "PelneTec.Gold" config value with "&" turned into "§",
 			// plus " - §2Tier 1". For example, "&6Gold" gives "§6Gold - §2Tier 1". The chicken
@@ -62,7 +62,7 @@ public class GoldEgg implements Listener {
 	@EventHandler
 	public void onRightClick2(PlayerInteractEvent e) {
 		if (e.getPlayer().getItemInHand().getTypeId() == 383
-				&& e.getPlayer().getItemInHand().getData().getData() == (byte) 0
+				&& e.getPlayer().getItemInHand().getData().getData() == 0
 				&& e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 			// Identical to the Tier 1 handler apart from the " - §2Tier 2" suffix, which must
 			// match in both places.
@@ -89,7 +89,7 @@ public class GoldEgg implements Listener {
 	@EventHandler
 	public void onRightClick3(PlayerInteractEvent e) {
 		if (e.getPlayer().getItemInHand().getTypeId() == 383
-				&& e.getPlayer().getItemInHand().getData().getData() == (byte) 0
+				&& e.getPlayer().getItemInHand().getData().getData() == 0
 				&& e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 			if (ItemUtils.isNamedItem(e.getItem(), plugin.getConfig().getString("PelneTec.Gold").replace("&", "§")
 					+ " - §2Tier 3")) {
@@ -113,7 +113,7 @@ public class GoldEgg implements Listener {
 	@EventHandler
 	public void onRightClick4(PlayerInteractEvent e) {
 		if (e.getPlayer().getItemInHand().getTypeId() == 383
-				&& e.getPlayer().getItemInHand().getData().getData() == (byte) 0
+				&& e.getPlayer().getItemInHand().getData().getData() == 0
 				&& e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 			if (ItemUtils.isNamedItem(e.getItem(), plugin.getConfig().getString("PelneTec.Gold").replace("&", "§")
 					+ " - §2Tier 4")) {
@@ -137,7 +137,7 @@ public class GoldEgg implements Listener {
 	@EventHandler
 	public void onRightClick5(PlayerInteractEvent e) {
 		if (e.getPlayer().getItemInHand().getTypeId() == 383
-				&& e.getPlayer().getItemInHand().getData().getData() == (byte) 0
+				&& e.getPlayer().getItemInHand().getData().getData() == 0
 				&& e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 			if (ItemUtils.isNamedItem(e.getItem(), plugin.getConfig().getString("PelneTec.Gold").replace("&", "§")
 					+ " - §2Tier 5")) {

@@ -29,7 +29,7 @@ public class NormalEgg implements Listener {
 		// Passes only for item type id 383 with data value 0 when a block is right-clicked.
 		// Without the block action, getClickedBlock() would have no block to spawn from.
 		if (e.getPlayer().getItemInHand().getTypeId() == 383
-				&& e.getPlayer().getItemInHand().getData().getData() == (byte) 0
+				&& e.getPlayer().getItemInHand().getData().getData() == 0
 				&& e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 			// The display name is built from "PelneTec.Normal" with "&" replaced by "§" and " -
 			// §2Tier 1" appended. A config value of "&fNormal" must match "§fNormal - §2Tier 1".
@@ -61,7 +61,7 @@ public class NormalEgg implements Listener {
 	@EventHandler
 	public void onRightClick2(PlayerInteractEvent e) {
 		if (e.getPlayer().getItemInHand().getTypeId() == 383
-				&& e.getPlayer().getItemInHand().getData().getData() == (byte) 0
+				&& e.getPlayer().getItemInHand().getData().getData() == 0
 				&& e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 			// Same steps as the Tier 1 handler, keyed on the " - §2Tier 2" suffix.
 			if (ItemUtils.isNamedItem(e.getItem(), plugin.getConfig().getString("PelneTec.Normal").replace("&", "§")
@@ -87,7 +87,7 @@ public class NormalEgg implements Listener {
 	@EventHandler
 	public void onRightClick3(PlayerInteractEvent e) {
 		if (e.getPlayer().getItemInHand().getTypeId() == 383
-				&& e.getPlayer().getItemInHand().getData().getData() == (byte) 0
+				&& e.getPlayer().getItemInHand().getData().getData() == 0
 				&& e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 			if (ItemUtils.isNamedItem(e.getItem(), plugin.getConfig().getString("PelneTec.Normal").replace("&", "§")
 					+ " - §2Tier 3")) {
@@ -112,7 +112,7 @@ public class NormalEgg implements Listener {
 	@EventHandler
 	public void onRightClick4(PlayerInteractEvent e) {
 		if (e.getPlayer().getItemInHand().getTypeId() == 383
-				&& e.getPlayer().getItemInHand().getData().getData() == (byte) 0
+				&& e.getPlayer().getItemInHand().getData().getData() == 0
 				&& e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 			if (ItemUtils.isNamedItem(e.getItem(), plugin.getConfig().getString("PelneTec.Normal").replace("&", "§")
 					+ " - §2Tier 4")) {
@@ -137,7 +137,7 @@ public class NormalEgg implements Listener {
 	@EventHandler
 	public void onRightClick5(PlayerInteractEvent e) {
 		if (e.getPlayer().getItemInHand().getTypeId() == 383
-				&& e.getPlayer().getItemInHand().getData().getData() == (byte) 0
+				&& e.getPlayer().getItemInHand().getData().getData() == 0
 				&& e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 			if (ItemUtils.isNamedItem(e.getItem(), plugin.getConfig().getString("PelneTec.Normal").replace("&", "§")
 					+ " - §2Tier 5")) {
