@@ -79,17 +79,17 @@ public class Main extends JavaPlugin implements Listener {
 		if(!getConfig().getBoolean("PelneTec.StickCraftable")) {
 			return;
 		}
-		ItemStack Stick = new ItemStack(Material.STICK, 1);
-		Stick.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
-		ItemMeta im = Stick.getItemMeta();
+		ItemStack stick = new ItemStack(Material.STICK, 1);
+		stick.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
+		ItemMeta im = stick.getItemMeta();
 	    im.addItemFlags(ItemFlag.HIDE_ENCHANTS);
 	    im.spigot().setUnbreakable(true);
-		Stick.setItemMeta(im);
+		stick.setItemMeta(im);
 		
 		// Config text uses & for colour codes, and swapping it for § gives the form the client
 		// renders.
-		ItemUtils.setItemName(Stick, getConfig().getString("PelneTec.Stick").replace("&", "§"));
-		ShapedRecipe StickCraft = new ShapedRecipe(Stick);
+		ItemUtils.setItemName(stick, getConfig().getString("PelneTec.Stick").replace("&", "§"));
+		ShapedRecipe StickCraft = new ShapedRecipe(stick);
 		// Nine distinct keys let each grid cell take its own configured ingredient, so all nine
 		// Object and Data-Value pairs are read.
 		StickCraft.shape("ABC", "DEF", "GHI");
