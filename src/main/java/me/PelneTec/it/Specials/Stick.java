@@ -24,8 +24,6 @@ public class Stick implements Listener{
 	{
 		if(e.getRightClicked().getType() == EntityType.CHICKEN)
 		{
-			ItemStack stick = new ItemStack(Material.STICK);
-			ItemUtils.setItemName(stick, plugin.getConfig().getString("PelneTec.Stick").replace("&", "§"));
 			if(e.getPlayer().getItemInHand().getType() == Material.STICK)
 			{
 				// Names are compared after "&" becomes "§", so colour codes written in the config
